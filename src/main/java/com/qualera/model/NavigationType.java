@@ -1,0 +1,8 @@
+package com.qualera.model;
+
+/**
+ * Route and navigation modes.
+ */
+public enum NavigationType {
+    DRIVE, WALK, BIKE, BUS, HISTORY
+}
