@@ -372,9 +372,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setMessage(isFavorite ? "是否取消收藏此位置？" : "是否确定收藏此位置？")
                 .setIcon(R.mipmap.dialog_favorite)
-                .setPositiveText("是")
-                .setNegativeText("否")
-                .setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                .setConfirmText("是")
+                .setCancelText("否")
+                .setListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         long cancelId = 0;

@@ -13,7 +13,7 @@ import com.qualera.R;
 import com.qualera.base.BaseActivity;
 import com.qualera.databinding.ActivityPanoramaBinding;
 import com.qualera.event.StreetDataEvent;
-import com.qualera.helper.HomeCompanySetter;
+import com.qualera.config.HomeCompanySetter;
 import com.qualera.model.PoiBean;
 import com.qualera.utils.AppConfig;
 import com.qualera.utils.CoordinateConverter;

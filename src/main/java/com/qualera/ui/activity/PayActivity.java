@@ -84,7 +84,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
         getRootVipList();
         if (CacheUtils.canUse(FeatureEnum.MAP_VR)) {
             // Already holding MAP_VR only triggers a warning; buying is still allowed.
-            new ConfirmDialog(this).setContent("当前已是VIP，请谨慎购买。").setConfirmText("知道了").setCancelText("").show();
+            new ConfirmDialog(this).setMessage("当前已是VIP，请谨慎购买。").setConfirmText("知道了").setCancelText("").show();
         }
 
     }

@@ -67,7 +67,7 @@ public class DownloadDialog implements MaterialDialog.SingleButtonCallback {
                 .c(this).d();
     }
 
-    public void show2() {
+    public void showDialog() {
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

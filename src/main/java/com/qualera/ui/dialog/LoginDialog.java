@@ -37,7 +37,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         void onLoginSuccess();
     }
 
-    public LoginDialog setLoginListener(LoginListener listener) {
+    public LoginDialog setOnLoginListener(LoginListener listener) {
         this.listener = listener;
         return this;
     }

@@ -32,7 +32,7 @@ public class LogoutDialog extends BaseDialog implements View.OnClickListener {
         void onLoginSuccess();
     }
 
-    public LogoutDialog setListener(LogoutListener listener) {
+    public LogoutDialog setOnLogoutListener(LogoutListener listener) {
         this.listener = listener;
         return this;
     }

@@ -30,9 +30,9 @@ import com.amap.api.maps.model.Poi;
 import com.amap.api.services.core.SuggestionCity;
 import com.qualera.MyApplication;
 import com.qualera.R;
-import com.qualera.helper.HomeCompanySetter;
+import com.qualera.config.HomeCompanySetter;
 import com.qualera.helper.PoiSearcher;
-import com.qualera.helper.AppSettings;
+import com.qualera.config.AppSettings;
 import com.qualera.base.BaseFragment;
 import com.qualera.callback.PoiSearchCallback;
 import com.qualera.databinding.FragmentPoiSelecteBinding;
@@ -222,15 +222,15 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     private void applyMapSettings() {
         // 地图设置
         map.getUiSettings().setScaleControlsEnabled(AppSettings.isShowScaleControls());
-        map.getUiSettings().setZoomGesturesEnabled(AppSettings.isZoomGesturesEnabled());
-        map.getUiSettings().setTiltGesturesEnabled(AppSettings.isTiltGesturesEnabled());
-        map.getUiSettings().setRotateGesturesEnabled(AppSettings.isRotateGesturesEnabled());
-        map.setTrafficEnabled(AppSettings.isTrafficEnabled());
+        map.getUiSettings().setZoomGesturesEnabled(AppSettings.isZoomOn());
+        map.getUiSettings().setTiltGesturesEnabled(AppSettings.isOverlookOn());
+        map.getUiSettings().setRotateGesturesEnabled(AppSettings.isRotateOn());
+        map.setTrafficEnabled(AppSettings.isTrafficOn());
         map.getUiSettings().setZoomControlsEnabled(false);
         map.getUiSettings().setIndoorSwitchEnabled(false);
 
         // Map mode 2 selects the night map; every other value gives the normal map.
-        if (AppSettings.getMapMode() == 2) {
+        if (AppSettings.getMapStyle() == 2) {
             map.setMapType(AMap.MAP_TYPE_NIGHT);
         } else {
             map.setMapType(AMap.MAP_TYPE_NORMAL);

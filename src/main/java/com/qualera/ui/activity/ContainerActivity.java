@@ -1,0 +1,36 @@
+package com.qualera.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.qualera.R;
+import com.qualera.base.BaseActivity;
+import com.qualera.databinding.ActivityConstainerBinding;
+
+/**
+ * Shows one fragment, named by its class, under a centred title.
+ */
+public class ContainerActivity extends BaseActivity<ActivityConstainerBinding> {
+
+    public static void startIntent(Context context, Class<? extends Fragment> fragment, String title) {
+        Intent intent = new Intent(context, ContainerActivity.class);
+        intent.putExtra("fragment", fragment.getName());
+        intent.putExtra("title", title);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int layoutId() {
+        return R.layout.activity_constainer;
+    }
+
+    @Override
+    protected void initView() {
+        setCenterTitle(getIntent().getStringExtra("title"));
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                .instantiate(getClassLoader(), getIntent().getStringExtra("fragment"));
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+    }
+}
