@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualera.R;
 import com.qualera.base.BaseFragment;
-import com.qualera.data.ScenicRepository;
-import com.qualera.data.ScenicRequest;
+import com.qualera.api.ScenicRepository;
+import com.qualera.api.ScenicRequest;
 import com.qualera.databinding.FragmentHometownScenicBinding;
 import com.qualera.ui.activity.ScenicWebViewActivity;
 import com.qualera.ui.adapter.HometownListAdapter;
