@@ -1,0 +1,44 @@
+// Stand-in for FinestWebView (com.thefinestartist.finestwebview): the Builder with the obfuscated names its callers use.
+package com.thefinestartist.finestwebview;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class FinestWebView {
+
+    public static class Builder {
+        private final Activity activity;
+        private int toolbarColorRes;
+        private int openEnter, openExit, closeEnter, closeExit;
+
+        public Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        /** Toolbar colour (colour resource). */
+        public Builder a(int toolbarColorRes) {
+            this.toolbarColorRes = toolbarColorRes;
+            return this;
+        }
+
+        /** Custom animations for opening and closing the page. */
+        public Builder a(int openEnter, int openExit, int closeEnter, int closeExit) {
+            this.openEnter = openEnter;
+            this.openExit = openExit;
+            this.closeEnter = closeEnter;
+            this.closeExit = closeExit;
+            return this;
+        }
+
+        /** Shows the page at url. */
+        public void a(String url) {
+            Intent intent = new Intent(activity, FinestWebViewActivity.class)
+                    .putExtra(FinestWebViewActivity.EXTRA_URL, url)
+                    .putExtra(FinestWebViewActivity.EXTRA_TOOLBAR_COLOR, toolbarColorRes)
+                    .putExtra(FinestWebViewActivity.EXTRA_CLOSE_ENTER, closeEnter)
+                    .putExtra(FinestWebViewActivity.EXTRA_CLOSE_EXIT, closeExit);
+            activity.startActivity(intent);
+            activity.overridePendingTransition(openEnter, openExit);
+        }
+    }
+}
