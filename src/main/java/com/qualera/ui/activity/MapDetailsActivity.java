@@ -116,7 +116,7 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                         // shows a toast instead.
                         io.reactivex.disposables.Disposable permission = new RxPermissions(MapDetailsActivity.this)
                                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .a(new Consumer<Boolean>() {
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) {
                                         if (aBoolean) {
@@ -126,7 +126,7 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                                         }
                                     }
                                 });
-                        compositeDisposable.a(permission);
+                        compositeDisposable.add(permission);
                     } else {
                         dialog.dismiss();
                         new PayDialog(MapDetailsActivity.this).show();
@@ -144,24 +144,24 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
             if (CacheUtils.isNeedPay()) {
                 new MaterialDialog.Builder(this)
                         .theme(Theme.LIGHT)
-                        .a(R.string.save_title)
-                        .b(Html.fromHtml(getString(R.string.save_content, "<font color='#fd9003'>VIP特权</font>", "<br/><br/>提示：VIP用户无限次数免费保存!")))
-                        .c(R.string.ok)
-                        .e(R.string.cancel)
-                        .a(simpleCallback)
-                        .c(simpleCallback)
-                        .d()
+                        .title(R.string.save_title)
+                        .content(Html.fromHtml(getString(R.string.save_content, "<font color='#fd9003'>VIP特权</font>", "<br/><br/>提示：VIP用户无限次数免费保存!")))
+                        .positiveText(R.string.ok)
+                        .negativeText(R.string.cancel)
+                        .onPositive(simpleCallback)
+                        .onNeutral(simpleCallback)
+                        .build()
                         .show();
             } else {
                 new MaterialDialog.Builder(this)
                         .theme(Theme.LIGHT)
-                        .a(R.string.save_title)
-                        .b("启奏皇上，确定要保存吗？")
-                        .c(R.string.ok)
-                        .e(R.string.cancel)
-                        .a(simpleCallback)
-                        .c(simpleCallback)
-                        .d()
+                        .title(R.string.save_title)
+                        .content("启奏皇上，确定要保存吗？")
+                        .positiveText(R.string.ok)
+                        .negativeText(R.string.cancel)
+                        .onPositive(simpleCallback)
+                        .onNeutral(simpleCallback)
+                        .build()
                         .show();
             }
         });

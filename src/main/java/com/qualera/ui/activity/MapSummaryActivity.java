@@ -83,7 +83,7 @@ public class MapSummaryActivity extends AppCompatActivity implements View.OnClic
         // Any Throwable from starting the cover load, an OutOfMemoryError included, is caught so
         // the page still opens. System.gc is only a request to the runtime.
         try {
-            RequestBuilder<Drawable> builder = Glide.a(this).a(map.getThumbnailUrl("2", "中国地图")).a(R.mipmap.ic_map_placeholder_group);
+            RequestBuilder<Drawable> builder = Glide.with(this).load(map.getThumbnailUrl("2", "中国地图")).placeholder(R.mipmap.ic_map_placeholder_group);
             builder.into(coverImage);
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -67,7 +67,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
                 Manifest.permission.ACCESS_FINE_LOCATION
         };
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         contentFrame = (FrameLayout) findViewById(android.R.id.content);
         // The SDK's views are found by walking the whole content tree. If the bar isn't found,
@@ -238,6 +238,6 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -7,9 +7,9 @@ import android.graphics.Color;
 import com.qualera.R;
 import com.qualera.base.BaseActivity;
 import com.qualera.databinding.ActivityPdfDetailsBinding;
-import com.github.barteksc.pdfviewer.b.c;
-import com.github.barteksc.pdfviewer.b.d;
-import com.github.barteksc.pdfviewer.scroll.a;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import java.io.File;
@@ -41,28 +41,28 @@ public class PdfDetailsActivity extends BaseActivity<ActivityPdfDetailsBinding> 
         showProgress();
         viewBinding.pdfView.setBackgroundColor(Color.LTGRAY);
         viewBinding.pdfView
-                .a(new File(filePath))
-                .a(0)
-                .c(false)
-                .a(true)
-                .d(true)
-                .b(true)
-                .a(new d() {
+                .fromFile(new File(filePath))
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .enableSwipe(true)
+                .swipeHorizontal(true)
+                .enableDoubletap(true)
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void a(int page) {
+                    public void loadComplete(int page) {
                         hideProgress();
                     }
                 })
-                .a(new c() {
+                .onError(new OnErrorListener() {
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         hideProgress();
                     }
                 })
-                .a((a) null)
-                .b(10)
-                .a(FitPolicy.BOTH)
-                .a();
+                .scrollHandle((ScrollHandle) null)
+                .spacing(10)
+                .pageFitPolicy(FitPolicy.BOTH)
+                .load();
         // The interstitial is requested right after the PDF load starts, without waiting for it to
         // finish.
         adControl.showInterstitial(this);

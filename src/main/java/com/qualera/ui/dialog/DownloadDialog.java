@@ -13,9 +13,9 @@ import com.qualera.MyApplication;
 import com.qualera.R;
 import com.qualera.model.MapGroup;
 import com.qualera.utils.Downloader;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.m;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.constants.FeatureEnum;
 
@@ -53,18 +53,18 @@ public class DownloadDialog implements MaterialDialog.SingleButtonCallback {
         // free label.
         dialog = new MaterialDialog.Builder(context)
                 .theme(Theme.LIGHT)
-                .a(mapItem.isDownloaded() ? R.string.map_redownload : (mapItem.isPdf() ? R.string.guide_item_download : R.string.tip_download_title))
-                .b(Html.fromHtml(context.getString(mapItem.isDownloaded() ? R.string.tip_download_content2 : R.string.tip_download_content, mapItem.getTitle(),
+                .title(mapItem.isDownloaded() ? R.string.map_redownload : (mapItem.isPdf() ? R.string.guide_item_download : R.string.tip_download_title))
+                .content(Html.fromHtml(context.getString(mapItem.isDownloaded() ? R.string.tip_download_content2 : R.string.tip_download_content, mapItem.getTitle(),
                         Formatter.formatFileSize(context, mapItem.getSize())) + (CacheUtils.isNeedPay() && mapItem.getPrice() > 0 ? "<br><font color='#fd9003'>会员</font>" :
                         "<br><font color='#76cb11'>" + context.getString(R.string.free) + "</font>")))
-                .a(false, 100)
-                .c(R.string.download)
-                .e(R.string.cancel)
-                .b(false)
-                .a(false)
-                .b(this)
-                .a(this)
-                .c(this).d();
+                .progress(false, 100)
+                .positiveText(R.string.download)
+                .negativeText(R.string.cancel)
+                .autoDismiss(false)
+                .canceledOnTouchOutside(false)
+                .onNegative(this)
+                .onPositive(this)
+                .onNeutral(this).build();
     }
 
     public void showDialog() {
@@ -83,7 +83,7 @@ public class DownloadDialog implements MaterialDialog.SingleButtonCallback {
                     // A download is allowed when the feature is usable, payment is off, or the
                     // item is free. Otherwise the pay dialog opens and this one stays.
                     if (CacheUtils.canUse(FeatureEnum.MAP_VR) || !CacheUtils.isNeedPay() || mapItem.getPrice() <= 0) {
-                        this.dialog.a(DialogAction.POSITIVE, R.string.tip_download_wait);
+                        this.dialog.setActionButton(DialogAction.POSITIVE, R.string.tip_download_wait);
                         // The dialog cannot be cancelled once started, so back cannot close it
                         // mid-download.
                         this.dialog.setCancelable(false);
@@ -134,31 +134,31 @@ public class DownloadDialog implements MaterialDialog.SingleButtonCallback {
         String path = mapItem.getDownloadUrl();
         // http and https URLs take the first chain. Every other path goes through Downloader.
         if (path.startsWith("http:") || path.startsWith("https:")) {
-            r.a().a(path).a(mapItem.getLocalStorageFile().getAbsolutePath()).a(new m() {
+            FileDownloader.getImpl().create(path).setPath(mapItem.getLocalStorageFile().getAbsolutePath()).setListener(new FileDownloadSampleListener() {
 
                 @Override
-                public void a(a_2 task, int sofar, int total) {
+                protected void progress(BaseDownloadTask task, int sofar, int total) {
                     if (cancelled) return;
                     // Progress is shown as a percentage: 512 of 2048 gives 25.
-                    dialog.a((int) (sofar * 1.0 / total * 100.0));
-                    dialog.a(DialogAction.POSITIVE, R.string.tip_download_doing);
+                    dialog.setProgress((int) (sofar * 1.0 / total * 100.0));
+                    dialog.setActionButton(DialogAction.POSITIVE, R.string.tip_download_doing);
                 }
 
                 @Override
-                public void a(a_2 task) {
+                protected void completed(BaseDownloadTask task) {
                     if (cancelled) return;
                     finish(true);
                     Toast.makeText(MyApplication.getContext(), R.string.tip_download_ok, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void a(a_2 task, Throwable e) {
+                protected void error(BaseDownloadTask task, Throwable e) {
                     if (cancelled) return;
                     Toast.makeText(MyApplication.getContext(), "下载失败!", Toast.LENGTH_SHORT).show();
                     finish(false);
                 }
 
-            }).c();
+            }).start();
         } else {
             Log.e("doDownloadMap", "path =====" + path);
             Downloader.getInstance(MyApplication.getContext()).download(path, mapItem.getLocalStorageFile().getAbsolutePath()).setCallback(new Downloader.Callback() {
@@ -167,9 +167,9 @@ public class DownloadDialog implements MaterialDialog.SingleButtonCallback {
                 public void onProgress(int current, int total) {
                     if (cancelled) return;
                     // Raw counts are passed here, with the total set again on every callback.
-                    dialog.b(total);
-                    dialog.a(current);
-                    dialog.a(DialogAction.POSITIVE, R.string.tip_download_doing);
+                    dialog.setMaxProgress(total);
+                    dialog.setProgress(current);
+                    dialog.setActionButton(DialogAction.POSITIVE, R.string.tip_download_doing);
                 }
 
                 @Override
