@@ -227,13 +227,13 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btAliyPay:
+            case R.id.aliyPayButton:
                 payVip(PayTypeEnum.ALIPAY_APP);
                 break;
-            case R.id.btWechatPay:
+            case R.id.wechatPayButton:
                 payVip(PayTypeEnum.WXPAY_APP);
                 break;
-            case R.id.ivBack:
+            case R.id.backImage:
                 finish();
                 break;
         }

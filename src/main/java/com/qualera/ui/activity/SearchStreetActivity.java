@@ -296,7 +296,7 @@ public class SearchStreetActivity
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_search:
+            case R.id.searchButton:
                 // Only fully empty text is rejected here. Whitespace-only text passes this check
                 // and is stopped inside search.
                 if (!TextUtils.isEmpty(viewBinding.searchEdit.getText().toString())) {
@@ -304,10 +304,10 @@ public class SearchStreetActivity
                     search(false);
                 }
                 break;
-            case R.id.iv_clear:
+            case R.id.clearButton:
                 viewBinding.searchEdit.setText("");
                 break;
-            case R.id.ivBack:
+            case R.id.backButton:
                 PublicUtil.closeKeyboard(viewBinding.searchEdit, viewBinding.searchEdit.getContext());
                 finish();
                 break;
