@@ -1,5 +1,7 @@
 package com.qualera.ui.activity;
 
+import android.content.pm.PackageManager;
+
 import com.qualera.R;
 import com.qualera.base.BaseActivity;
 import com.qualera.databinding.ActivityAboutBinding;
@@ -13,5 +15,11 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
 
     @Override
     protected void initView() {
+        setCenterTitle("关于");
+        try {
+            viewBinding.tvVersion.setText("版本 " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

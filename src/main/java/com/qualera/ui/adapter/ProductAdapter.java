@@ -1,5 +1,6 @@
 package com.qualera.ui.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,22 +8,30 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import android.content.Context;
+
+import com.qualera.R;
 import com.viewstreetvr.net.net.common.vo.ProductVO;
+
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * VIP products (name, price, description); one is selected at a time, a tap selects it.
+ */
 public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHolder> {
     private List<ProductVO> data = new ArrayList<>();
-
-    public ProductAdapter(Context context) {
-
-    }
-
     private ProductVO selected;
 
+    public ProductAdapter(Context context) {
+    }
+
     public void setSelected(ProductVO selected) {
+        if (this.selected != null) {
+            this.selected.setChecked(false);
+        }
         this.selected = selected;
+        selected.setChecked(true);
+        notifyDataSetChanged();
     }
 
     public ProductVO getSelected() {
@@ -34,19 +43,20 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         notifyDataSetChanged();
     }
 
-    public List<ProductVO> getData() {
-        return data;
-    }
-
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.text.setText(String.valueOf(data.get(position)));
+        ProductVO product = data.get(position);
+        holder.name.setText(product.getName());
+        holder.price.setText(String.format("¥%.2f", product.getPrice()));
+        holder.description.setText(product.getDescription());
+        holder.itemView.setSelected(product.isChecked());
+        holder.itemView.setOnClickListener(v -> setSelected(product));
     }
 
     @Override
@@ -55,11 +65,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView text;
+        final TextView name, price, description;
 
         ViewHolder(View itemView) {
             super(itemView);
-            text = itemView.findViewById(android.R.id.text1);
+            name = itemView.findViewById(R.id.tvName);
+            price = itemView.findViewById(R.id.tvPrice);
+            description = itemView.findViewById(R.id.tvDescription);
         }
     }
 }

@@ -9,6 +9,13 @@ public class ProductVO {
     private String description;
     private transient boolean checked;
 
+    /** A one-off product, such as a donation of this price. */
+    public ProductVO(String id, String name, double price) {
+        this.id = id;
+        this.name = name;
+        this.price = price;
+    }
+
     public String getId() {
         return id;
     }
