@@ -81,6 +81,12 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         super.onDestroy();
     }
 
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
     public Bundle getExtras() {
         return getIntent() == null ? null : getIntent().getExtras();
     }
