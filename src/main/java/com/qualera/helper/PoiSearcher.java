@@ -74,7 +74,7 @@ public class PoiSearcher {
         search.searchPOIAsyn();
     }
 
-    private static PoiBean toBean(PoiItem item) {
+    public static PoiBean toBean(PoiItem item) {
         PoiBean bean = new PoiBean();
         bean.setUid(item.getPoiId());
         bean.setName(item.getTitle());

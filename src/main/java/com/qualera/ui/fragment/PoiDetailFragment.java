@@ -1,12 +1,26 @@
 package com.qualera.ui.fragment;
 
+import android.os.Bundle;
+
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
+import com.qualera.MyApplication;
 import com.qualera.R;
+import com.qualera.base.BaseActivity;
 import com.qualera.base.BaseFragment;
 import com.qualera.databinding.FragmentPoiDetailBinding;
-import android.os.Bundle;
+import com.qualera.model.NavigationType;
 import com.qualera.model.PoiBean;
+import com.qualera.ui.activity.PanoramaActivity;
+import com.qualera.ui.activity.RouteActivity;
+import com.viewstreetvr.net.net.CacheUtils;
+import com.viewstreetvr.net.net.constants.FeatureEnum;
 
+/**
+ * One place: name, address, distance from my position, street view (VIP) and route.
+ */
 public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> {
+    private PoiBean poi;
 
     public static PoiDetailFragment newInstance(PoiBean poiBean) {
         Bundle args = new Bundle();
@@ -14,6 +28,35 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> {
         PoiDetailFragment fragment = new PoiDetailFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    protected void initView() {
+        poi = requireArguments().getParcelable("poiBean");
+        ((BaseActivity<?>) requireActivity()).setCenterTitle("地点详情");
+        binding.tvName.setText(poi.getName());
+        binding.tvAddress.setText(poi.getAddress());
+        PoiBean here = MyApplication.currentLocation;
+        if (here != null) {
+            int meters = (int) AMapUtils.calculateLineDistance(new LatLng(here.getLatitude(), here.getLongitude()),
+                    new LatLng(poi.getLatitude(), poi.getLongitude()));
+            binding.tvDistance.setText("距离" + NearSearchFragment.distance(meters));
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+        binding.tvStreetView.setOnClickListener(v -> {
+            if (CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
+                showVipDialog();
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("poi", poi);
+                ((BaseActivity<?>) requireActivity()).openActivity(PanoramaActivity.class, bundle, false);
+            }
+        });
+        binding.tvRoute.setOnClickListener(v ->
+                RouteActivity.startIntent(requireActivity(), MyApplication.currentLocation, poi, NavigationType.DRIVE));
     }
 
     @Override
