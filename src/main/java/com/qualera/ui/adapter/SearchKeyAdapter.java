@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualera.R;
 import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +42,17 @@ public class SearchKeyAdapter extends RecyclerView.Adapter<SearchKeyAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_key, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.text.setText(String.valueOf(data.get(position)));
+        holder.text.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onTipClick(holder.getAdapterPosition());
+            }
+        });
     }
 
     @Override
@@ -58,7 +65,7 @@ public class SearchKeyAdapter extends RecyclerView.Adapter<SearchKeyAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            text = itemView.findViewById(android.R.id.text1);
+            text = (TextView) itemView;
         }
     }
 }
