@@ -1,7 +1,5 @@
 package com.qualera.ui.activity;
 
-import android.view.MenuItem;
-
 import com.qualera.R;
 import com.qualera.base.BaseActivity;
 import com.qualera.databinding.ActivityContentBinding;
@@ -24,15 +22,6 @@ public class CompassActivity extends BaseActivity<ActivityContentBinding> {
     protected void onResume() {
         super.onResume();
         adControl.showAd(viewBinding.adContainer, this);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.view.MenuItem;
 import android.webkit.WebViewClient;
 
 /**
@@ -36,14 +35,5 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
         viewBinding.webView.getSettings().setDomStorageEnabled(true);
         viewBinding.webView.setWebViewClient(new WebViewClient());
         viewBinding.webView.loadUrl("https://m.baidu.com/s?word=" + Uri.encode(title));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

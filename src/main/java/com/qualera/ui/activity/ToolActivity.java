@@ -1,7 +1,6 @@
 package com.qualera.ui.activity;
 
 import android.content.Intent;
-import android.view.MenuItem;
 import android.view.View;
 
 import com.qualera.R;
@@ -34,14 +33,5 @@ public class ToolActivity extends BaseActivity<FragmentToolBinding> implements V
         } else if (v.getId() == R.id.tvRadar) {
             startActivity(new Intent(this, RadarActivity.class));
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
