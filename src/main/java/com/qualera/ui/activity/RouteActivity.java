@@ -1,14 +1,28 @@
 package com.qualera.ui.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.qualera.R;
 import com.qualera.base.BaseActivity;
 import com.qualera.databinding.ActivityRouteBinding;
-import android.app.Activity;
-import android.content.Intent;
 import com.qualera.model.NavigationType;
 import com.qualera.model.PoiBean;
+import com.qualera.model.SearchType;
 
+import java.util.Locale;
+
+/**
+ * Route planning: start, end (chosen with SearchAddressActivity when absent), the mode and the
+ * straight-line distance; the button opens navigation.
+ */
 public class RouteActivity extends BaseActivity<ActivityRouteBinding> {
+    private static final int REQUEST_END = 999;
+    private PoiBean start;
+    private PoiBean end;
 
     public static void startIntent(Activity activity, PoiBean start, PoiBean end, NavigationType type) {
         Intent intent = new Intent(activity, RouteActivity.class);
@@ -18,6 +32,17 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> {
         activity.startActivity(intent);
     }
 
+    /** Straight-line distance between two places. */
+    public static String distanceText(PoiBean from, PoiBean to) {
+        return distanceText(AMapUtils.calculateLineDistance(new LatLng(from.getLatitude(), from.getLongitude()),
+                new LatLng(to.getLatitude(), to.getLongitude())));
+    }
+
+    /** Metres under 1000, else kilometres. */
+    public static String distanceText(float metres) {
+        return metres < 1000 ? (int) metres + "米" : String.format(Locale.CHINA, "%.2f公里", metres / 1000);
+    }
+
     @Override
     protected int layoutId() {
         return R.layout.activity_route;
@@ -25,5 +50,51 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> {
 
     @Override
     protected void initView() {
+        setCenterTitle("路线规划");
+        start = getExtras().getParcelable("start");
+        end = getExtras().getParcelable("end");
+        // The modes are listed in NavigationType's order; HISTORY has none.
+        NavigationType type = (NavigationType) getExtras().getSerializable("typeNavi");
+        if (type != null && type.ordinal() < viewBinding.rgMode.getChildCount()) {
+            viewBinding.rgMode.check(viewBinding.rgMode.getChildAt(type.ordinal()).getId());
+        }
+        viewBinding.tvStart.setText("起点：" + (start == null ? "我的位置" : start.getName()));
+        viewBinding.tvEnd.setOnClickListener(v -> chooseEnd());
+        viewBinding.tvNavigation.setOnClickListener(v -> {
+            if (end == null) {
+                chooseEnd();
+            } else {
+                startNavigation(start, end);
+            }
+        });
+        showEnd();
+        if (end == null) {
+            chooseEnd();
+        }
+    }
+
+    private void chooseEnd() {
+        Intent intent = new Intent(this, SearchAddressActivity.class);
+        intent.putExtra("type", SearchType.CITY);
+        intent.putExtra("from", "RouteActivity");
+        startActivityForResult(intent, REQUEST_END);
+    }
+
+    private void showEnd() {
+        viewBinding.tvEnd.setText("终点：" + (end == null ? "点击选择终点" : end.getName()));
+        boolean known = start != null && end != null;
+        viewBinding.tvDistance.setVisibility(known ? View.VISIBLE : View.GONE);
+        if (known) {
+            viewBinding.tvDistance.setText("直线距离：" + distanceText(start, end));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_END && resultCode == 999 && data != null && data.getParcelableExtra("poi") != null) {
+            end = data.getParcelableExtra("poi");
+            showEnd();
+        }
     }
 }

@@ -136,6 +136,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
         if (poiList == null || poiList.isEmpty()) return;
         PoiBean poi = poiList.get(selected);
         showPoiLayout(poi);
+        setSearchResultAdapter(selected, poiList);
     }
 
     public void showPoiLayout(PoiBean poi) {
@@ -144,6 +145,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
             // Route, navigation and set-home all act on currentPoi, so it follows the POI being
             // shown.
             currentPoi = poi;
+            mPoi = poi;
             bottomSheetPoi.setState(BottomSheetBehavior.STATE_EXPANDED);
             if (favoriteConfig == null) {
                 favoriteConfig = new FavoritePoiManager(this);

@@ -7,22 +7,33 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.qualera.R;
 import com.qualera.model.PoiBean;
+import com.qualera.ui.activity.RouteActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Keyword search results of the POI picker: name, address (showAddress) and, with a location, the
+ * distance from it. Choosing an item is the list's own item click.
+ */
 public class PoiAdapter extends BaseAdapter {
     private final Context context;
+    private final boolean showAddress;
+    private final PoiBean location;
     private List<PoiBean> data;
     private OnSelectPoiListener listener;
 
+    /** Implemented by the picker that hosts the list. */
     public interface OnSelectPoiListener {
     }
 
     public PoiAdapter(Context context, List<PoiBean> data, boolean showAddress, PoiBean location) {
         this.context = context;
         this.data = new ArrayList<>(data);
+        this.showAddress = showAddress;
+        this.location = location;
     }
 
     public void setOnSelectPoiListener(OnSelectPoiListener listener) {
@@ -59,9 +70,17 @@ public class PoiAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(data.get(position).getName());
-        ((TextView) view.findViewById(android.R.id.text2)).setText(data.get(position).getAddress());
+                : LayoutInflater.from(context).inflate(R.layout.item_select_poi, parent, false);
+        PoiBean poi = data.get(position);
+        ((TextView) view.findViewById(R.id.itemName)).setText(poi.getName());
+        TextView tvAddress = view.findViewById(R.id.itemAddress);
+        tvAddress.setText(poi.getAddress());
+        tvAddress.setVisibility(showAddress ? View.VISIBLE : View.GONE);
+        if (location != null) {
+            TextView tvDistance = view.findViewById(R.id.itemDistance);
+            tvDistance.setText(RouteActivity.distanceText(location, poi));
+            tvDistance.setVisibility(View.VISIBLE);
+        }
         return view;
     }
 }

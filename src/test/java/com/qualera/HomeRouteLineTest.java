@@ -1,0 +1,183 @@
+package com.qualera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.navi.R.id;
+import com.qualera.config.HomeCompanySetter;
+import com.qualera.event.LogoEvent;
+import com.qualera.model.PoiBean;
+import com.qualera.ui.activity.*;
+import com.qualera.ui.dialog.PayDialog;
+import com.qualera.utils.AppConfig;
+import com.qualera.view.LoadMoreListView;
+import com.scwang.smartrefresh.layout.d.c;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** Home and company, route planning and navigation, measuring. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeRouteLineTest {
+
+    private static PoiBean poi(String name, double lat, double lng) {
+        PoiBean poi = new PoiBean();
+        poi.setName(name);
+        poi.setLatitude(lat);
+        poi.setLongitude(lng);
+        return poi;
+    }
+
+    private static String text(Activity a, int viewId) {
+        return ((TextView) a.findViewById(viewId)).getText().toString();
+    }
+
+    private static void tap(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.idle();
+    }
+
+    private static MainActivity main() {
+        Screens.grantLocation();
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
+    /** The picker; the map's first move searches around its centre, 天安门. */
+    private static SelectPoiActivity picker(Intent intent) {
+        SelectPoiActivity picker = Robolectric.buildActivity(SelectPoiActivity.class, intent).setup().get();
+        Screens.await(() -> picker.searchResultAdapter != null);
+        return picker;
+    }
+
+    @Test
+    public void homeIsPickedAroundTheMapSavedAndThenRoutedTo() {
+        MainActivity main = main();
+        main.findViewById(R.id.llGoHome).performClick();
+        SelectPoiActivity picker = picker(shadowOf(main).getNextStartedActivity());
+        assertEquals("天安门", text(picker, R.id.tvName));
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        list.getChildAt(1).performClick();
+        assertEquals("天安门东(地铁站)", text(picker, R.id.tvName));
+        shadowOf(picker).clickMenuItem(R.id.action_ok);
+        assertEquals("天安门东(地铁站)", ((PoiBean) shadowOf(picker).getResultIntent().getParcelableExtra("poi")).getName());
+        list.getChildAt(1).findViewById(R.id.itemSet).performClick();
+        assertEquals("天安门东(地铁站)", HomeCompanySetter.getHomePoi().getName());
+
+        main = main();
+        assertEquals("回家", text(main, R.id.tvHome));
+        main.findViewById(R.id.llGoHome).performClick();
+        Intent route = shadowOf(main).getNextStartedActivity();
+        assertEquals("天安门东(地铁站)", ((PoiBean) route.getParcelableExtra("end")).getName());
+    }
+
+    @Test
+    public void keywordPage1ReplacesLaterPagesAppendAndAShortPageEnds() {
+        SelectPoiActivity picker = picker(new Intent());
+        LoadMoreListView list = picker.findViewById(R.id.list_result);
+        EditText search = picker.findViewById(R.id.editSearch);
+        search.setText("北京");
+        Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        list.onScroll(list, 15, 5, 20);
+        Screens.await(() -> list.getAdapter().getCount() == 31);
+        int[] loads = {0};
+        list.setOnLoadMoreListener(() -> loads[0]++);
+        list.onScroll(list, 26, 5, 31);
+        assertEquals(0, loads[0]);
+
+        search.setText("天安门");
+        Screens.await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("天安门", ((PoiBean) list.getAdapter().getItem(0)).getName());
+    }
+
+    private static View logo(Activity page) {
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, AppConfig.getLogoText(), View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void routeToAChosenEndOpensTheGatedRoutePageWithItsLogo() {
+        MyApplication.currentLocation = poi("当前位置", 39.915, 116.404);
+        MainActivity main = main();
+        main.routeLine();
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent search = shadowOf(route).getNextStartedActivityForResult().intent;
+        assertEquals(SearchAddressActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(route).receiveResult(search, 999, new Intent().putExtra("poi", poi("颐和园", 39.999, 116.275)));
+        MyApplication.currentLocation = null;
+        assertEquals("终点：颐和园", text(route, R.id.tvEnd));
+        assertEquals("直线距离：14.43公里", text(route, R.id.tvDistance));
+        route.findViewById(R.id.tvNavigation).performClick();
+        ActivityController<MyRouteActivity> controller = Robolectric.buildActivity(MyRouteActivity.class,
+                shadowOf(route).getNextStartedActivity()).setup();
+        MyRouteActivity page = controller.get();
+        assertEquals("当前位置 → 颐和园", text(page, id.navi_sdk_route_title));
+        assertSame(page.findViewById(id.navi_sdk_route_select_top), logo(page).getParent());
+
+        // three free trials on either navigation button, then the pay dialog
+        TextView status = page.findViewById(id.navi_sdk_route_status);
+        int[] buttons = {id.navi_sdk_route_select_info_navi, id.navi_sdk_route_select_foot_gpsnavi_btn};
+        for (int i = 0; i < 4; i++) {
+            status.setText("");
+            tap(page.findViewById(buttons[i % 2]), 1, 1);
+            assertEquals(i < 3, status.length() > 0);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
+
+        EventBus.getDefault().post(new LogoEvent(2));
+        assertSame(page.findViewById(android.R.id.content), logo(page).getParent());
+        Configuration landscape = new Configuration(page.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertEquals(c.a(195), ((FrameLayout.LayoutParams) logo(page).getLayoutParams()).leftMargin);
+        EventBus.getDefault().post(new LogoEvent(1));
+        assertSame(page.findViewById(id.navi_sdk_route_select_top), logo(page).getParent());
+        controller.destroy();
+    }
+
+    /** Three taps on the map of a measuring entry of the drawer. */
+    private static LineActivity measure(int entry) {
+        MainActivity main = main();
+        main.findViewById(entry).performClick();
+        LineActivity line = Robolectric.buildActivity(LineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View map = line.findViewById(R.id.mapView);
+        tap(map, 100, 300);
+        tap(map, 600, 350);
+        tap(map, 500, 900);
+        return line;
+    }
+
+    @Test
+    public void tapsMeasureTheDistanceAlongThemOrTheAreaTheyEnclose() {
+        LineActivity line = measure(R.id.goCeju);
+        assertEquals("总距离：971米", text(line, R.id.tvResult));
+        line.findViewById(R.id.tvUndo).performClick();
+        assertEquals("总距离：459米", text(line, R.id.tvResult));
+        line.findViewById(R.id.tvClear).performClick();
+        assertEquals("点击地图添加测量点", text(line, R.id.tvResult));
+        assertEquals("面积：117236平方米", text(measure(R.id.goMainJi), R.id.tvResult));
+    }
+}
