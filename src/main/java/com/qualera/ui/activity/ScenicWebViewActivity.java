@@ -5,9 +5,15 @@ import com.qualera.base.BaseActivity;
 import com.qualera.databinding.ActivityScenicWebviewBinding;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MenuItem;
+import android.webkit.WebViewClient;
+
 import com.viewstreetvr.net.net.common.vo.ScenicSpotVO;
 import com.viewstreetvr.net.net.util.GsonUtil;
 
+/**
+ * A scenic spot's page (street view or VR) under its title.
+ */
 public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBinding> {
 
     public static void startMe(Context context, ScenicSpotVO spot) {
@@ -23,5 +29,21 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
 
     @Override
     protected void initView() {
+        ScenicSpotVO spot = GsonUtil.fromJson(getIntent().getStringExtra("spot"), ScenicSpotVO.class);
+        setCenterTitle(spot.getTitle());
+        viewBinding.webView.getSettings().setJavaScriptEnabled(true);
+        viewBinding.webView.getSettings().setDomStorageEnabled(true);
+        // Links open in this page rather than in a browser.
+        viewBinding.webView.setWebViewClient(new WebViewClient());
+        viewBinding.webView.loadUrl(spot.getUrl());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

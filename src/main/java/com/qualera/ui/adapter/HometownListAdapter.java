@@ -3,22 +3,29 @@ package com.qualera.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.qualera.R;
 import com.viewstreetvr.net.net.common.vo.ScenicSpotVO;
+
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Scenic spots as cards (cover, title, VIP mark); a click hands the spot to the listener.
+ */
 public class HometownListAdapter extends RecyclerView.Adapter<HometownListAdapter.ViewHolder> {
     private List<ScenicSpotVO> data = new ArrayList<>();
+    protected OnItemClickListener listener;
 
     public HometownListAdapter(OnItemClickListener listener) {
         this.listener = listener;
     }
-
-    private final OnItemClickListener listener;
 
     public interface OnItemClickListener {
         void onItemClick(ScenicSpotVO vo);
@@ -41,12 +48,16 @@ public class HometownListAdapter extends RecyclerView.Adapter<HometownListAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scenic_spot, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.text.setText(String.valueOf(data.get(position)));
+        ScenicSpotVO vo = data.get(position);
+        Glide.with(holder.cover).load(vo.getThumbnail()).placeholder(R.mipmap.ic_map_placeholder_group).into(holder.cover);
+        holder.title.setText(vo.getTitle());
+        holder.vip.setVisibility(vo.isVip() ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(vo));
     }
 
     @Override
@@ -55,11 +66,14 @@ public class HometownListAdapter extends RecyclerView.Adapter<HometownListAdapte
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView text;
+        final ImageView cover;
+        final TextView title, vip;
 
         ViewHolder(View itemView) {
             super(itemView);
-            text = itemView.findViewById(android.R.id.text1);
+            cover = itemView.findViewById(R.id.ivCover);
+            title = itemView.findViewById(R.id.tvTitle);
+            vip = itemView.findViewById(R.id.tvVip);
         }
     }
 }

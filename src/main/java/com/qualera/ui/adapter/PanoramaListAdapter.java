@@ -1,71 +1,18 @@
 package com.qualera.ui.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
-import com.viewstreetvr.net.net.common.vo.ScenicSpotVO;
-import java.util.ArrayList;
-import java.util.List;
 
-public class PanoramaListAdapter extends RecyclerView.Adapter<PanoramaListAdapter.ViewHolder> {
-    private List<ScenicSpotVO> data = new ArrayList<>();
+/**
+ * The search results: the same cards as HometownListAdapter, with the listener set after creation.
+ */
+public class PanoramaListAdapter extends HometownListAdapter {
 
     public PanoramaListAdapter(Context context) {
-
-    }
-
-    private OnItemClickListener listener;
-
-    public interface OnItemClickListener {
-        void onItemClick(ScenicSpotVO vo);
+        super(null);
     }
 
     public PanoramaListAdapter setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    public void addData(List<ScenicSpotVO> more) {
-        data.addAll(more);
-        notifyDataSetChanged();
-    }
-
-    public void setData(List<ScenicSpotVO> data) {
-        this.data = new ArrayList<>(data);
-        notifyDataSetChanged();
-    }
-
-    public List<ScenicSpotVO> getData() {
-        return data;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.text.setText(String.valueOf(data.get(position)));
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            text = itemView.findViewById(android.R.id.text1);
-        }
     }
 }

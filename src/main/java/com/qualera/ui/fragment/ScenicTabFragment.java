@@ -3,8 +3,13 @@ package com.qualera.ui.fragment;
 import com.qualera.R;
 import com.qualera.base.BaseFragment;
 import com.qualera.databinding.FragmentScenicTabBinding;
+import com.qualera.ui.activity.SearchStreetActivity;
+
 import android.os.Bundle;
 
+/**
+ * The 家乡 list (HometownScenicFragment) under a search entry; isWorld searches the global spots.
+ */
 public class ScenicTabFragment extends BaseFragment<FragmentScenicTabBinding> {
 
     public static ScenicTabFragment newInstance(boolean isWorld) {
@@ -18,5 +23,14 @@ public class ScenicTabFragment extends BaseFragment<FragmentScenicTabBinding> {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_scenic_tab;
+    }
+
+    @Override
+    protected void initView() {
+        if (getChildFragmentManager().findFragmentById(R.id.scenicContainer) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.scenicContainer, HometownScenicFragment.newInstance()).commit();
+        }
+        boolean isWorld = requireArguments().getBoolean("isWorld");
+        binding.tvSearch.setOnClickListener(v -> SearchStreetActivity.startMe(requireContext(), isWorld ? "google" : "baidu", !isWorld));
     }
 }
