@@ -33,4 +33,16 @@ public class ContainerActivity extends BaseActivity<ActivityConstainerBinding> {
                 .instantiate(getClassLoader(), getIntent().getStringExtra("fragment"));
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
+
+    /**
+     * A place picked on a screen opened from the fragment (code 999) goes on to the map.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == MainActivity.REQUEST_SEARCH) {
+            setResult(resultCode, data);
+            finish();
+        }
+    }
 }

@@ -496,6 +496,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
             changeMapType(true);
         } else if (R.id.ivClose == i) {
             bottomSheetSetting.setState(BottomSheetBehavior.STATE_HIDDEN);
+        } else if (R.id.ivMore == i) {
+            bottomSheetSetting.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else if (R.id.tvDashang == i) {
             // A user with an empty user id must log in first. The same page then opens from the
             // login callback.
