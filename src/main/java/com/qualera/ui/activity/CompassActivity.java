@@ -17,15 +17,4 @@ public class CompassActivity extends BaseActivity<ActivityContentBinding> {
         setCenterTitle("指南针");
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new DirectionFragment()).commit();
     }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        adControl.showAd(viewBinding.adContainer, this);
-    }
-
-    @Override
-    public boolean isUserADControl() {
-        return true;
-    }
 }

@@ -17,15 +17,4 @@ public class LevelActivity extends BaseActivity<ActivityContentBinding> {
         setCenterTitle("水平仪");
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new GradienterFragment()).commit();
     }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        adControl.showAd(viewBinding.adContainer, this);
-    }
-
-    @Override
-    public boolean isUserADControl() {
-        return true;
-    }
 }

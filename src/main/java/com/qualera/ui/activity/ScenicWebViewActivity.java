@@ -1,13 +1,12 @@
 package com.qualera.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebViewClient;
+
 import com.qualera.R;
 import com.qualera.base.BaseActivity;
 import com.qualera.databinding.ActivityScenicWebviewBinding;
-import android.content.Context;
-import android.content.Intent;
-import android.view.MenuItem;
-import android.webkit.WebViewClient;
-
 import com.viewstreetvr.net.net.common.vo.ScenicSpotVO;
 import com.viewstreetvr.net.net.util.GsonUtil;
 
@@ -36,14 +35,5 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
         // Links open in this page rather than in a browser.
         viewBinding.webView.setWebViewClient(new WebViewClient());
         viewBinding.webView.loadUrl(spot.getUrl());
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,14 +1,15 @@
 package com.qualera.ui.activity;
 
-import com.qualera.MyApplication;
-import com.qualera.R;
-import com.qualera.base.BaseActivity;
-import com.qualera.databinding.ActivityWebBinding;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebViewClient;
+
+import com.qualera.MyApplication;
+import com.qualera.R;
+import com.qualera.base.BaseActivity;
+import com.qualera.databinding.ActivityWebBinding;
 
 /**
  * The bus (type 1) or subway (type 2) page of the current city.

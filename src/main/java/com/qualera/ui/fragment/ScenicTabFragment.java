@@ -1,11 +1,11 @@
 package com.qualera.ui.fragment;
 
+import android.os.Bundle;
+
 import com.qualera.R;
 import com.qualera.base.BaseFragment;
 import com.qualera.databinding.FragmentScenicTabBinding;
 import com.qualera.ui.activity.SearchStreetActivity;
-
-import android.os.Bundle;
 
 /**
  * The 家乡 list (HometownScenicFragment) under a search entry; isWorld searches the global spots.
