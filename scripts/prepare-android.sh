@@ -86,9 +86,10 @@ rm -rf "$t/aapt-r" && mkdir -p "$t/aapt-r"
 aapt package -f --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${stub_res[@]}" "${res_dirs[@]}" -S "$t/aar-ids/res" \
-  -A src/main/assets \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -m -J "$t/aapt-r" -F "$t/android/resources.ap_"
+# aapt v1 refuses non-ASCII asset names (the bundled maps' folders), so jar adds the assets.
+jar -u -M -f "$t/android/resources.ap_" -C src/main assets
 sync_dir "$t/aapt-r" "$t/generated-sources/aapt"
 
 # 4. data binding
