@@ -1,21 +1,9 @@
 // Stand-in for the maker's network library: result of a sign-in.
 package com.viewstreetvr.net.net.event;
 
-public class AutoLoginEvent {
-
-    private final boolean success;
-    private final String msg;
+public class AutoLoginEvent extends ResultEvent {
 
     public AutoLoginEvent(boolean success, String msg) {
-        this.success = success;
-        this.msg = msg;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
+        super(success, msg);
     }
 }
