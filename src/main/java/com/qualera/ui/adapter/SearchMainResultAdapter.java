@@ -8,13 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.maps.AMapUtils;
-import com.amap.api.maps.model.LatLng;
 import com.qualera.MyApplication;
 import com.qualera.model.PoiBean;
+import com.qualera.ui.activity.RouteActivity;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Places as a list of name and address, the address led by the distance from my location.
@@ -39,9 +37,7 @@ public class SearchMainResultAdapter extends ArrayAdapter<PoiBean> {
         String address = poi.getAddress() == null ? "" : poi.getAddress();
         PoiBean me = MyApplication.currentLocation;
         if (me != null) {
-            int dis = (int) AMapUtils.calculateLineDistance(new LatLng(me.getLatitude(), me.getLongitude()),
-                    new LatLng(poi.getLatitude(), poi.getLongitude()));
-            address = (dis < 1000 ? dis + "米" : String.format(Locale.CHINA, "%.1f公里", dis / 1000f)) + "  " + address;
+            address = RouteActivity.distanceText(me, poi) + "  " + address;
         }
         ((TextView) view.findViewById(android.R.id.text1)).setText(poi.getName());
         ((TextView) view.findViewById(android.R.id.text2)).setText(address);

@@ -24,7 +24,7 @@ import com.qualera.model.NearBean;
 import com.qualera.model.PoiBean;
 import com.qualera.model.SearchType;
 import com.qualera.ui.activity.PoiDetailActivity;
-import com.qualera.utils.AppConfig;
+import com.qualera.ui.activity.RouteActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,11 +58,6 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
         NearSearchFragment fragment = new NearSearchFragment();
         fragment.setArguments(args);
         return fragment;
-    }
-
-    /** 999 -> "999米", 1250 -> "1.3公里". */
-    static String distance(int meters) {
-        return meters < 1000 ? meters + "米" : AppConfig.round(meters / 1000.0, 1) + "公里";
     }
 
     @Override
@@ -132,7 +127,7 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
         for (PoiItem item : places) {
             Map<String, String> row = new HashMap<>();
             row.put("name", item.getTitle());
-            row.put("info", distance(item.getDistance()) + "  " + item.getSnippet());
+            row.put("info", RouteActivity.distanceText(item.getDistance()) + "  " + item.getSnippet());
             rows.add(row);
         }
         binding.tvEmpty.setText("附近没有找到" + nearName.getName());

@@ -2,8 +2,6 @@ package com.qualera.ui.fragment;
 
 import android.os.Bundle;
 
-import com.amap.api.maps.AMapUtils;
-import com.amap.api.maps.model.LatLng;
 import com.qualera.MyApplication;
 import com.qualera.R;
 import com.qualera.base.BaseActivity;
@@ -38,9 +36,7 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> {
         binding.tvAddress.setText(poi.getAddress());
         PoiBean here = MyApplication.currentLocation;
         if (here != null) {
-            int meters = (int) AMapUtils.calculateLineDistance(new LatLng(here.getLatitude(), here.getLongitude()),
-                    new LatLng(poi.getLatitude(), poi.getLongitude()));
-            binding.tvDistance.setText("距离" + NearSearchFragment.distance(meters));
+            binding.tvDistance.setText("距离" + RouteActivity.distanceText(here, poi));
         }
     }
 
