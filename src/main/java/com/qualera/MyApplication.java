@@ -3,6 +3,7 @@ package com.qualera;
 import android.app.Application;
 import android.content.Context;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.qualera.model.PoiBean;
@@ -42,6 +43,21 @@ public class MyApplication extends Application {
     public static void agreePrivacy(Context context) {
         AMapLocationClient.updatePrivacyShow(context, true, true);
         AMapLocationClient.updatePrivacyAgree(context, true);
+    }
+
+    /**
+     * Keeps a fix as currentLocation, the "当前位置" entry with its accuracy, altitude and city.
+     */
+    public static PoiBean updateCurrentLocation(AMapLocation location) {
+        PoiBean poi = new PoiBean();
+        poi.setName("当前位置");
+        poi.setCity(location.getCity());
+        poi.setLatitude(location.getLatitude());
+        poi.setLongitude(location.getLongitude());
+        poi.setAccuracy(location.getAccuracy());
+        poi.setAltitude(location.getAltitude());
+        currentLocation = poi;
+        return poi;
     }
 
     public static MyApplication getInstance() {

@@ -160,14 +160,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         if (location.getErrorCode() != 0) {
             return;
         }
-        PoiBean poi = new PoiBean();
-        poi.setName("当前位置");
-        poi.setCity(location.getCity());
-        poi.setLatitude(location.getLatitude());
-        poi.setLongitude(location.getLongitude());
-        poi.setAccuracy(location.getAccuracy());
-        poi.setAltitude(location.getAltitude());
-        MyApplication.currentLocation = poi;
+        PoiBean poi = MyApplication.updateCurrentLocation(location);
         if (!located) {
             located = true;
             map.moveCamera(CameraUpdateFactory.changeLatLng(latLng(poi)));

@@ -95,13 +95,7 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
             noLocation();
             return;
         }
-        PoiBean here = new PoiBean();
-        here.setName("当前位置");
-        here.setCity(location.getCity());
-        here.setLatitude(location.getLatitude());
-        here.setLongitude(location.getLongitude());
-        MyApplication.currentLocation = here;
-        search(here);
+        search(MyApplication.updateCurrentLocation(location));
     }
 
     private void noLocation() {
