@@ -15,10 +15,13 @@ import com.qualera.databinding.ActivityConstainerBinding;
 public class ContainerActivity extends BaseActivity<ActivityConstainerBinding> {
 
     public static void startIntent(Context context, Class<? extends Fragment> fragment, String title) {
-        Intent intent = new Intent(context, ContainerActivity.class);
-        intent.putExtra("fragment", fragment.getName());
-        intent.putExtra("title", title);
-        context.startActivity(intent);
+        context.startActivity(intent(context, fragment, title));
+    }
+
+    public static Intent intent(Context context, Class<? extends Fragment> fragment, String title) {
+        return new Intent(context, ContainerActivity.class)
+                .putExtra("fragment", fragment.getName())
+                .putExtra("title", title);
     }
 
     @Override

@@ -325,9 +325,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
 
     /** For a result: a place picked there (code 999) comes back to the map. */
     private void openContainer(Class<? extends Fragment> fragment, String title) {
-        Intent intent = new Intent(requireActivity(), ContainerActivity.class)
-                .putExtra("fragment", fragment.getName())
-                .putExtra("title", title);
-        requireActivity().startActivityForResult(intent, MainActivity.REQUEST_SEARCH);
+        requireActivity().startActivityForResult(ContainerActivity.intent(requireActivity(), fragment, title),
+                MainActivity.REQUEST_SEARCH);
     }
 }
