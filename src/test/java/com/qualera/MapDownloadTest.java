@@ -149,8 +149,16 @@ public class MapDownloadTest {
         assertFalse(progress.isShowing());
     }
 
+    /** FileDownloader posts its results to the main thread at intervals. */
+    private static void awaitDownload() throws Exception {
+        for (int i = 0; i < 500 && toast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
     @Test
-    public void remoteMapOpensItsPageAndUnreachableDownloadFails() throws Exception {
+    public void remoteMapDownloadsFromItsHostAndOpens_aMissingOneFails() throws Exception {
         // Robolectric creates no bound service itself: give it the download service's binder
         Intent service = new Intent(app, SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
@@ -159,12 +167,19 @@ public class MapDownloadTest {
         assertEquals("在线查看", text(remote, R.id.btn2));
         remote.findViewById(R.id.btn2).performClick();
         assertTrue(shadowOf(remote).getNextStartedActivity().getComponent().getClassName().endsWith("FinestWebViewActivity"));
+        confirm(remote, R.id.btn);
+        awaitDownload();
+        assertEquals("下载完成", toast());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/maps/world.png").toPath()), Files.readAllBytes(file(remote).toPath()));
+        SubsamplingScaleImageView image = next(remote).findViewById(R.id.imageView);
+        await(() -> image.getSWidth() > 0);
+        assertEquals(600, image.getSWidth());
+
+        ShadowToast.reset();
+        Intent missing = new Intent(remote.getIntent()).putExtra("map", remote.getIntent().getStringExtra("map").replace("world.png", "none.png"));
+        remote = Robolectric.buildActivity(remote.getClass(), missing).setup().get();
         MaterialDialog dialog = confirm(remote, R.id.btn);
-        // FileDownloader posts its results to the main thread at intervals
-        for (int i = 0; i < 500 && toast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        awaitDownload();
         assertEquals("下载失败!", toast());
         assertFalse(dialog.isShowing() || file(remote).exists());
         assertNull(shadowOf(remote).getNextStartedActivity());

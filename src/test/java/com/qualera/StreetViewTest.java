@@ -17,6 +17,7 @@ import com.qualera.event.StreetDataEvent;
 import com.qualera.model.PoiBean;
 import com.qualera.ui.activity.*;
 import com.qualera.ui.dialog.PayDialog;
+import com.qualera.utils.ProjectionUtils;
 import com.viewstreetvr.net.net.*;
 import com.viewstreetvr.net.net.common.vo.*;
 import com.viewstreetvr.net.net.util.GsonUtil;
@@ -41,9 +42,8 @@ public class StreetViewTest {
         CacheUtils.setLoginData(vo);
     }
 
-    /** No network: street-data replies are posted as the request thread would post them. */
-    @Before
-    public void offline() {
+    /** No network: no street-data request is made. */
+    private static void offline() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
@@ -56,11 +56,18 @@ public class StreetViewTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    private static PoiBean poi() {
+    /** 天安门 by default. */
+    private static PoiBean poi(double... latLng) {
         PoiBean poi = new PoiBean();
-        poi.setLatitude(39.908823);
-        poi.setLongitude(116.39747);
+        poi.setLatitude(latLng.length > 0 ? latLng[0] : 39.908823);
+        poi.setLongitude(latLng.length > 0 ? latLng[1] : 116.39747);
         return poi;
+    }
+
+    /** The street page loaded once the street-data server has answered. */
+    private static String streetPage(Activity street) {
+        Screens.await(() -> ((ViewGroup) street.findViewById(R.id.web_layout)).getChildCount() > 0);
+        return shadowOf(web(street)).getLastLoadedUrl();
     }
 
     /** Posts a street-data reply: the URL loaded in the newest WebView. */
@@ -75,7 +82,7 @@ public class StreetViewTest {
     }
 
     @Test
-    public void streetViewOfAPoiIsGatedThenLoadsThePage_noPoiCloses() throws Exception {
+    public void streetViewOfAPoiIsGatedThenLoadsThePanoramaNearIt_noPoiCloses() throws Exception {
         MyApplication.agreePrivacy(RuntimeEnvironment.getApplication());
         SelectPoiActivity select = Robolectric.setupActivity(SelectPoiActivity.class);
         select.showPoiLayout(poi());
@@ -86,18 +93,29 @@ public class StreetViewTest {
         grantVip();
         select.findViewById(R.id.tvStreetView).performClick();
         Activity street = open(shadowOf(select).getNextStartedActivity());
-        TextView loading = street.findViewById(R.id.loadingText);
-        assertEquals("网络未连接", loading.getText().toString());
-        String url = reply(street, "{\"content\":[{\"ID\":\"P1\"},{\"ID\":\"P2\"}]}");
-        assertTrue(url.startsWith(PAGE) && url.endsWith("&pid=P1"));
-        assertEquals(View.GONE, loading.getVisibility());
+        String url = streetPage(street);
+        assertTrue(url, url.startsWith(PAGE) && url.endsWith("&pid=SV-BJ-TIANANMEN"));
+        assertEquals(View.GONE, street.findViewById(R.id.loadingText).getVisibility());
+        assertTrue(streetPage(open(intent(PanoramaActivity.class).putExtra("poi", poi(39.95, 116.30)))).endsWith("&pid="));
+        offline();
+        street = open(intent(PanoramaActivity.class).putExtra("poi", poi()));
+        assertEquals("网络未连接", ((TextView) street.findViewById(R.id.loadingText)).getText().toString());
         assertTrue(Robolectric.setupActivity(PanoramaActivity.class).isFinishing());
     }
 
     @Test
+    public void projectionIsBaidusMercator() {
+        Map<String, Double> beijing = ProjectionUtils.toMercator(116.403874, 39.914889);
+        Map<String, Double> nanjing = ProjectionUtils.toMercator(118.0, 32.0);
+        assertArrayEquals(new double[]{12958160.97, 4825907.72, 13135842.84, 3740459.45},
+                new double[]{beijing.get("x"), beijing.get("y"), nanjing.get("x"), nanjing.get("y")}, 0.01);
+    }
+
+    @Test
     public void streetIdIsTheFirstContentId_listedLinksAreKept_firstAppLinkReloads() throws Exception {
+        offline();
         Activity street = open(intent(PanoramaActivity.class).putExtra("poi", poi()));
-        String[][] cases = {{"{\"content\":[{\"ID\":\"A1\"}]}", "A1"}, {"{\"content\":[]}", ""}, {"{\"content\":[7]}", ""}, {"<html>", ""}};
+        String[][] cases = {{"{\"content\":[{\"ID\":\"A1\"},{\"ID\":\"A2\"}]}", "A1"}, {"{\"content\":[]}", ""}, {"{\"content\":[7]}", ""}, {"<html>", ""}};
         for (String[] c : cases) {
             assertTrue(c[0], reply(street, c[0]).endsWith("&pid=" + c[1]));
         }
