@@ -1,6 +1,7 @@
 package com.qualera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +13,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.navi.R.id;
 import com.qualera.config.HomeCompanySetter;
-import com.qualera.event.LogoEvent;
 import com.qualera.model.PoiBean;
 import com.qualera.ui.activity.*;
 import com.qualera.ui.dialog.PayDialog;
@@ -26,7 +27,6 @@ import com.qualera.utils.AppConfig;
 import com.qualera.view.LoadMoreListView;
 import com.scwang.smartrefresh.layout.d.c;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -130,14 +130,16 @@ public class HomeRouteLineTest {
         MyApplication.currentLocation = null;
         assertEquals("终点：颐和园", text(route, R.id.tvEnd));
         assertEquals("直线距离：14.43公里", text(route, R.id.tvDistance));
+        ((RadioGroup) route.findViewById(R.id.rgMode)).getChildAt(1).performClick();
         route.findViewById(R.id.tvNavigation).performClick();
         ActivityController<MyRouteActivity> controller = Robolectric.buildActivity(MyRouteActivity.class,
                 shadowOf(route).getNextStartedActivity()).setup();
         MyRouteActivity page = controller.get();
         assertEquals("当前位置 → 颐和园", text(page, id.navi_sdk_route_title));
+        assertTrue(text(page, id.navi_sdk_route_info).startsWith("步行"));
         assertSame(page.findViewById(id.navi_sdk_route_select_top), logo(page).getParent());
 
-        // three free trials on either navigation button, then the pay dialog
+        // three free trials (navigation starts: the logo goes to the map) on either navigation button, then the pay dialog
         TextView status = page.findViewById(id.navi_sdk_route_status);
         int[] buttons = {id.navi_sdk_route_select_info_navi, id.navi_sdk_route_select_foot_gpsnavi_btn};
         for (int i = 0; i < 4; i++) {
@@ -146,15 +148,14 @@ public class HomeRouteLineTest {
             assertEquals(i < 3, status.length() > 0);
         }
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
-
-        EventBus.getDefault().post(new LogoEvent(2));
         assertSame(page.findViewById(android.R.id.content), logo(page).getParent());
         Configuration landscape = new Configuration(page.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(landscape);
         assertEquals(c.a(195), ((FrameLayout.LayoutParams) logo(page).getLayoutParams()).leftMargin);
-        EventBus.getDefault().post(new LogoEvent(1));
+        page.findViewById(id.navi_sdk_route_back).performClick(); // navigation ends
         assertSame(page.findViewById(id.navi_sdk_route_select_top), logo(page).getParent());
+        assertFalse(page.isFinishing());
         controller.destroy();
     }
 

@@ -21,8 +21,10 @@ import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.navi.AmapNaviParams;
 import com.amap.api.navi.AmapNaviType;
 import com.amap.api.navi.AmapPageType;
+import com.amap.api.navi.INaviInfoCallback;
 import com.qualera.R;
 import com.qualera.databinding.ViewTopbarBinding;
+import com.qualera.event.LogoEvent;
 import com.qualera.model.NavigationType;
 import com.qualera.model.PoiBean;
 import com.qualera.ui.activity.MyRouteActivity;
@@ -31,6 +33,8 @@ import com.qualera.ui.dialog.PayDialog;
 import com.yingyongduoduo.ad.AdController;
 
 import io.reactivex.disposables.CompositeDisposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens: the content view is the data binding of layoutId(), and initView()
@@ -176,8 +180,30 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      * Opens the navigation route page; a missing start is the device's own position.
      */
     public void startNavigation(PoiBean start, PoiBean end) {
-        AmapNaviParams params = new AmapNaviParams(toPoi(start), null, toPoi(end), AmapNaviType.DRIVER, AmapPageType.ROUTE);
-        AmapNaviPage.getInstance().showRouteActivity(this, params, null, MyRouteActivity.class);
+        startNavigation(start, end, AmapNaviType.DRIVER);
+    }
+
+    /**
+     * In the given mode; the page's logo moves to the map while navigating and back when the route
+     * is shown again.
+     */
+    public void startNavigation(PoiBean start, PoiBean end, AmapNaviType type) {
+        AmapNaviParams params = new AmapNaviParams(toPoi(start), null, toPoi(end), type, AmapPageType.ROUTE);
+        AmapNaviPage.getInstance().showRouteActivity(this, params, new INaviInfoCallback() {
+            @Override
+            public void onInitNaviFailure() {
+            }
+
+            @Override
+            public void onStartNavi(int naviType) {
+                EventBus.getDefault().post(new LogoEvent(2));
+            }
+
+            @Override
+            public void onExitPage(int pageType) {
+                EventBus.getDefault().post(new LogoEvent(1));
+            }
+        }, MyRouteActivity.class);
     }
 
     private static Poi toPoi(PoiBean poi) {

@@ -25,6 +25,7 @@ public class AmapRouteActivity extends Activity {
     /** Permissions the page would ask for (subclasses may replace them); this page asks for none. */
     protected String[] needPermissions = {
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    private boolean inNavigation;
     protected String[] needPermissionsForQ = {Manifest.permission.ACCESS_BACKGROUND_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
@@ -58,12 +59,29 @@ public class AmapRouteActivity extends Activity {
 
         TextView status = findViewById(R.id.navi_sdk_route_status);
         String navigating = "正在导航：" + route;
-        View.OnClickListener startNavi = v -> status.setText(navigating);
+        View.OnClickListener startNavi = v -> {
+            inNavigation = true;
+            status.setText(navigating);
+            if (AmapNaviPage.callback != null) {
+                AmapNaviPage.callback.onStartNavi(1);
+            }
+        };
         findViewById(R.id.navi_sdk_route_select_info_navi).setOnClickListener(startNavi);
         findViewById(R.id.navi_sdk_route_select_foot_gpsnavi_btn).setOnClickListener(startNavi);
-        findViewById(R.id.navi_sdk_route_back).setOnClickListener(v -> finish());
+        // While navigating, back ends navigation and shows the route again.
+        findViewById(R.id.navi_sdk_route_back).setOnClickListener(v -> {
+            if (!inNavigation) {
+                finish();
+            } else {
+                inNavigation = false;
+                status.setText("");
+                if (AmapNaviPage.callback != null) {
+                    AmapNaviPage.callback.onExitPage(AmapPageType.NAVI.ordinal());
+                }
+            }
+        });
         if (intent.getBooleanExtra(EXTRA_NAVI, false)) {
-            status.setText(navigating);
+            startNavi.onClick(status);
         }
     }
 

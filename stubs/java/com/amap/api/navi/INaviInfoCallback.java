@@ -4,6 +4,9 @@ package com.amap.api.navi;
 public interface INaviInfoCallback {
     void onInitNaviFailure();
 
-    /** The route page closed; the argument is 0 for the route page. */
+    /** Navigation started; the argument is 1 for GPS navigation. */
+    void onStartNavi(int type);
+
+    /** The route page closed (0) or navigation ended and the route is shown again (1). */
     void onExitPage(int pageType);
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.navi.AmapNaviType;
 import com.qualera.R;
 import com.qualera.base.BaseActivity;
 import com.qualera.databinding.ActivityRouteBinding;
@@ -64,7 +65,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> {
             if (end == null) {
                 chooseEnd();
             } else {
-                startNavigation(start, end);
+                int mode = viewBinding.rgMode.indexOfChild(findViewById(viewBinding.rgMode.getCheckedRadioButtonId()));
+                startNavigation(start, end, mode == 1 ? AmapNaviType.WALK : mode == 2 ? AmapNaviType.RIDE : AmapNaviType.DRIVER);
             }
         });
         showEnd();
