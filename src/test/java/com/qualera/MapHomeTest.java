@@ -26,6 +26,7 @@ import androidx.databinding.DataBindingUtil;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.qualera.config.AppSettings;
 import com.qualera.config.FavoritePoiManager;
@@ -36,6 +37,7 @@ import com.qualera.ui.activity.ContainerActivity;
 import com.qualera.ui.activity.FavoriteActivity;
 import com.qualera.ui.activity.MainActivity;
 import com.qualera.ui.activity.SearchAddressActivity;
+import com.qualera.ui.activity.SelectPoiActivity;
 import com.qualera.ui.activity.SettingActivity;
 import com.qualera.ui.fragment.MapFragment;
 import com.viewstreetvr.net.net.util.SharePreferenceUtils;
@@ -50,7 +52,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 /** The map home (location, POI sheet, back), its settings, favourites and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +141,11 @@ public class MapHomeTest {
         map.showPoi(poi("王府井", 39.90785, 116.4113)); // 1181 m: set in km, then hidden
         assertEquals("王府井  GONE", sheet());
         assertEquals("1公里", b.tvPoiDistance.getText().toString());
+
+        back(); // the sheet hides: 我的位置 is where I am now
+        Screens.feedLocation(39.915, 116.404, 5f, 60);
+        b.ivLocation.performClick();
+        assertEquals("当前位置  精度5米以内  海拔60米", sheet());
     }
 
     @Test
@@ -208,7 +217,7 @@ public class MapHomeTest {
     }
 
     @Test
-    public void favouriteIsKeptListedAndShownOnTheMap() {
+    public void favouriteIsKeptListedAndShownOnTheMap() throws Exception {
         start(null, false);
         PoiBean place = poi("故宫博物院", 39.916345, 116.397155);
         map.showPoi(place);
@@ -233,6 +242,17 @@ public class MapHomeTest {
         confirmFavorite();
         assertEquals("收藏", b.tvPoiFavorite.getText().toString());
         assertFalse(new FavoritePoiManager(main).isFavorite(place));
+
+        // one added in the home picker is marked when the map shows again
+        main.findViewById(R.id.llGoHome).performClick();
+        SelectPoiActivity picker = Robolectric.buildActivity(SelectPoiActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        picker.showPoiLayout(poi("天坛公园", 39.8823, 116.4066));
+        picker.findViewById(R.id.ivFavorite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        controller.pause().resume();
+        Field overlays = AMap.class.getDeclaredField("overlays");
+        overlays.setAccessible(true);
+        assertTrue(((List<?>) overlays.get(amap)).stream().anyMatch(o -> o instanceof Marker && "天坛公园".equals(((Marker) o).getTitle())));
     }
 
     @Test
@@ -254,5 +274,15 @@ public class MapHomeTest {
         assertEquals("", b.tvPoiName.getText().toString());
         shadowOf(main).receiveResult(request, MainActivity.REQUEST_SEARCH, data);
         assertEquals("天安门西(地铁站) 北京市西城区西长安街 546米", sheet());
+
+        // the places found are listed under it: a row shows its place, its 路线 routes to it
+        View row = b.listResult.getAdapter().getView(2, null, b.listResult);
+        row.performClick();
+        assertEquals(((PoiBean) b.listResult.getAdapter().getItem(2)).getName(), b.tvPoiName.getText().toString());
+        row.findViewById(R.id.itemSet).performClick();
+        assertEquals(b.tvPoiName.getText().toString(), ((PoiBean) shadowOf(main).getNextStartedActivity().getParcelableExtra("end")).getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sheet has opened
+        back();
+        assertEquals(View.GONE, b.listResult.getVisibility());
     }
 }

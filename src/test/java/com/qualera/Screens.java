@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * Test helpers: run the main looper, feed a position, and write a screen to target/screens.
@@ -62,7 +64,10 @@ public class Screens {
         location.setLongitude(lng);
         location.setAccuracy(accuracy);
         location.setAltitude(altitude);
+        // stamped as a device would, a minute after the last fix (earlier ones would be dropped)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadow.simulateLocation(location);
         idle();
     }

@@ -175,10 +175,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         bottomSheetPoi.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
-                // Hiding the sheet by swipe or back clears its click listeners, so a hidden sheet
-                // can't act on a stale POI.
+                // Hiding the sheet by swipe or back clears the map's POI and the sheet's click
+                // listeners, so a hidden sheet can't act on a stale POI.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    showPoiLayout(null);
+                    mapFragment.onMapClick(null);
                 }
             }
 
@@ -309,6 +309,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
             });
         } else {
             bottomSheetPoi.setState(BottomSheetBehavior.STATE_HIDDEN);
+            viewBinding.listResult.setVisibility(View.GONE);
             viewBinding.tvPoiPanorama.setOnClickListener(null);
             viewBinding.tvPoiFavorite.setOnClickListener(null);
         }
@@ -647,6 +648,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
                 item.setChecked(isShowTraffic);
             }
             AppSettings.setTrafficOn(isShowTraffic);
+            switchTraffic.setChecked(isShowTraffic);
         }
         initUiConfig();
     }
@@ -856,6 +858,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
             PoiBean mCurrentPoiBean = data.getExtras().getParcelable("poi");
             ArrayList<PoiBean> poiBeans = data.getExtras().getParcelableArrayList("poiAll");
             int position = data.getExtras().getInt("position");
+            // The places found are listed under the chosen one.
+            viewBinding.listResult.setAdapter(poiBeans == null ? null : new SearchMainResultAdapter(this, poiBeans).setOnResultClickListener(this));
+            viewBinding.listResult.setSelection(position);
+            viewBinding.listResult.setVisibility(poiBeans == null ? View.GONE : View.VISIBLE);
             if (mapFragment != null) {
                 mapFragment.onActivityResult(requestCode, resultCode, data);
             }

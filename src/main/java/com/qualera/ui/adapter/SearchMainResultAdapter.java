@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.qualera.MyApplication;
+import com.qualera.R;
 import com.qualera.model.PoiBean;
 import com.qualera.ui.activity.RouteActivity;
 
@@ -18,6 +19,7 @@ import java.util.List;
  * Places as a list of name and address, the address led by the distance from my location.
  */
 public class SearchMainResultAdapter extends ArrayAdapter<PoiBean> {
+    private OnResultClickListener listener;
 
     public interface OnResultClickListener {
         void onClickPoi(int position, PoiBean poiBean);
@@ -26,7 +28,13 @@ public class SearchMainResultAdapter extends ArrayAdapter<PoiBean> {
     }
 
     public SearchMainResultAdapter(Context context, List<PoiBean> list) {
-        super(context, android.R.layout.simple_list_item_2, android.R.id.text1, list);
+        super(context, R.layout.item_select_poi, R.id.itemName, list);
+    }
+
+    /** With a listener a row shows its place and its 路线 control routes to it. */
+    public SearchMainResultAdapter setOnResultClickListener(OnResultClickListener listener) {
+        this.listener = listener;
+        return this;
     }
 
     @NonNull
@@ -39,8 +47,15 @@ public class SearchMainResultAdapter extends ArrayAdapter<PoiBean> {
         if (me != null) {
             address = RouteActivity.distanceText(me, poi) + "  " + address;
         }
-        ((TextView) view.findViewById(android.R.id.text1)).setText(poi.getName());
-        ((TextView) view.findViewById(android.R.id.text2)).setText(address);
+        ((TextView) view.findViewById(R.id.itemName)).setText(poi.getName());
+        ((TextView) view.findViewById(R.id.itemAddress)).setText(address);
+        if (listener != null) {
+            TextView route = view.findViewById(R.id.itemSet);
+            route.setText("路线");
+            route.setVisibility(View.VISIBLE);
+            route.setOnClickListener(v -> listener.onClickNavigation(poi));
+            view.setOnClickListener(v -> listener.onClickPoi(position, poi));
+        }
         return view;
     }
 }

@@ -84,7 +84,6 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
                 binding.tvWorld, binding.tvRouteLine, binding.tvFound, binding.tvMine}) {
             v.setOnClickListener(this);
         }
-        refreshFavorites();
     }
 
     private MainActivity main() {
@@ -101,6 +100,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         super.onResume();
         binding.mapView.onResume();
         applySettings();
+        refreshFavorites();
         if (locationClient != null) {
             map.setMyLocationEnabled(true);
             locationClient.startLocation();

@@ -139,7 +139,7 @@ public class PoiSearch {
                 float distance = AMapUtils.calculateLineDistance(new LatLng(c.getLatitude(), c.getLongitude()),
                         new LatLng(p.getLatitude(), p.getLongitude()));
                 if (distance <= bound.getRange()) {
-                    copy.setDistance(Math.round(distance));
+                    copy.setDistance((int) distance);
                     found.add(copy);
                 }
             } else if (city.isEmpty() || item.getCityName().contains(city) || city.contains(item.getCityName())) {
