@@ -22,7 +22,7 @@ public class MyApplication extends Application {
      */
     public static PoiBean currentLocation;
     /**
-     * The position the POI picker last saw; never null.
+     * The position the POI picker last saw, in the city of the last fix; never null.
      */
     public static PoiBean myLocation = new PoiBean();
 
@@ -46,7 +46,8 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Keeps a fix as currentLocation, the "当前位置" entry with its accuracy, altitude and city.
+     * Keeps a fix as currentLocation, the "当前位置" entry with its accuracy, altitude and city (the
+     * picker's city too).
      */
     public static PoiBean updateCurrentLocation(AMapLocation location) {
         PoiBean poi = new PoiBean();
@@ -57,6 +58,7 @@ public class MyApplication extends Application {
         poi.setAccuracy(location.getAccuracy());
         poi.setAltitude(location.getAltitude());
         currentLocation = poi;
+        myLocation.setCity(poi.getCity());
         return poi;
     }
 

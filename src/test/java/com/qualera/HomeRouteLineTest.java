@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.navi.R.id;
+import com.qualera.config.AppSettings;
 import com.qualera.config.HomeCompanySetter;
 import com.qualera.model.PoiBean;
 import com.qualera.ui.activity.*;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,15 +77,19 @@ public class HomeRouteLineTest {
 
     @Test
     public void homeIsPickedAroundTheMapSavedAndThenRoutedTo() {
+        MyApplication.agreePrivacy(RuntimeEnvironment.getApplication());
         MainActivity main = main();
+        Screens.feedLocation(39.9087, 116.3975, 10, 0); // in 北京市
         main.findViewById(R.id.llGoHome).performClick();
-        SelectPoiActivity picker = picker(shadowOf(main).getNextStartedActivity());
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        SelectPoiActivity picker = picker(request);
         assertEquals("天安门", text(picker, R.id.tvName));
         RecyclerView list = picker.findViewById(R.id.recyclerView);
         list.getChildAt(1).performClick();
         assertEquals("天安门东(地铁站)", text(picker, R.id.tvName));
         shadowOf(picker).clickMenuItem(R.id.action_ok);
-        assertEquals("天安门东(地铁站)", ((PoiBean) shadowOf(picker).getResultIntent().getParcelableExtra("poi")).getName());
+        shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("天安门东(地铁站)", text(main, R.id.tvPoiName));
         list.getChildAt(1).findViewById(R.id.itemSet).performClick();
         assertEquals("天安门东(地铁站)", HomeCompanySetter.getHomePoi().getName());
 
@@ -91,10 +98,21 @@ public class HomeRouteLineTest {
         main.findViewById(R.id.llGoHome).performClick();
         Intent route = shadowOf(main).getNextStartedActivity();
         assertEquals("天安门东(地铁站)", ((PoiBean) route.getParcelableExtra("end")).getName());
+
+        // the picker's keyword search keeps to my city; its +/- buttons sit on the chosen side
+        AppSettings.setZoomControlsRight(false);
+        main.findViewById(R.id.ivHomeMore).performClick();
+        picker = picker(shadowOf(main).getNextStartedActivity());
+        LoadMoreListView found = picker.findViewById(R.id.list_result);
+        ((EditText) picker.findViewById(R.id.editSearch)).setText("地铁");
+        Screens.await(() -> found.getAdapter() != null);
+        assertEquals(7, found.getAdapter().getCount());
+        assertEquals(Gravity.LEFT | Gravity.CENTER_VERTICAL, ((FrameLayout.LayoutParams) picker.findViewById(R.id.layoutZoom).getLayoutParams()).gravity);
     }
 
     @Test
     public void keywordPage1ReplacesLaterPagesAppendAndAShortPageEnds() {
+        MyApplication.myLocation.setCity("北京市");
         SelectPoiActivity picker = picker(new Intent());
         LoadMoreListView list = picker.findViewById(R.id.list_result);
         EditText search = picker.findViewById(R.id.editSearch);

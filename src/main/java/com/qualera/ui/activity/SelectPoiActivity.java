@@ -56,13 +56,13 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
     public static void startIntent(Activity activity, PoiBean poi) {
         Intent intent = new Intent(activity, SelectPoiActivity.class);
         intent.putExtra("poiBean", poi);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, MainActivity.REQUEST_SEARCH);
     }
 
     public static void startIntent(Activity activity, int type) {
         Intent intent = new Intent(activity, SelectPoiActivity.class);
         intent.putExtra("selectType", type);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, MainActivity.REQUEST_SEARCH);
     }
 
     @Override

@@ -250,6 +250,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
             zoomParam.leftMargin = ViewUtils.dp2px(getActivity(), 10.0F);
             zoomParam.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         }
+        binding.layoutZoom.setLayoutParams(zoomParam);
     }
 
     // 默认缩放等级
