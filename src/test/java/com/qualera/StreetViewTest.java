@@ -180,6 +180,14 @@ public class StreetViewTest {
         assertEquals("https://zh.wikipedia.org/wiki/周庄", shadowOf((WebView) spot.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
+    @Test
+    public void worldListShowsTheGlobalSpots() throws Exception {
+        Activity screen = open(intent(PanoramaListActivity.class).putExtra("isWorld", true));
+        click(list(screen, R.id.recyclerView, 4), 0);
+        Activity spot = open(shadowOf(screen).getNextStartedActivity());
+        assertEquals("埃菲尔铁塔", ((TextView) spot.findViewById(R.id.tv_title)).getText());
+    }
+
     private static Activity searchFromList(boolean isWorld) throws Exception {
         Activity screen = open(intent(PanoramaListActivity.class).putExtra("isWorld", isWorld));
         screen.findViewById(R.id.tvSearch).performClick();

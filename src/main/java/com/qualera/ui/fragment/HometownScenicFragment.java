@@ -32,8 +32,9 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
     private int pageIndex = 0;
     private HometownListAdapter adapter;
 
-    public static HometownScenicFragment newInstance() {
+    public static HometownScenicFragment newInstance(boolean isWorld) {
         Bundle args = new Bundle();
+        args.putBoolean("isWorld", isWorld);
 
         HometownScenicFragment fragment = new HometownScenicFragment();
         fragment.setArguments(args);
@@ -75,8 +76,11 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
 
 
         SearchScenicSpotDto searchScenicSpotDto = new SearchScenicSpotDto();
-        searchScenicSpotDto.setTag("baidu");
-        searchScenicSpotDto.setUserUpload(true);
+        // isWorld: the global spots (as the 全球 search finds them), else the users' 家乡 spots
+        boolean isWorld = requireArguments().getBoolean("isWorld");
+        searchScenicSpotDto.setTag(isWorld ? "google" : "baidu");
+        searchScenicSpotDto.setInternational(isWorld);
+        searchScenicSpotDto.setUserUpload(!isWorld);
         searchScenicSpotDto.setPageIndex(this.pageIndex);
         ScenicRepository.searchScenic(searchScenicSpotDto, new ScenicRequest.ScenicRequestCallback());
     }

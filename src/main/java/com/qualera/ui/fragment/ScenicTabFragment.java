@@ -8,7 +8,8 @@ import com.qualera.databinding.FragmentScenicTabBinding;
 import com.qualera.ui.activity.SearchStreetActivity;
 
 /**
- * The 家乡 list (HometownScenicFragment) under a search entry; isWorld searches the global spots.
+ * The 家乡 list (HometownScenicFragment) under a search entry; isWorld lists and searches the global
+ * spots.
  */
 public class ScenicTabFragment extends BaseFragment<FragmentScenicTabBinding> {
 
@@ -27,10 +28,10 @@ public class ScenicTabFragment extends BaseFragment<FragmentScenicTabBinding> {
 
     @Override
     protected void initView() {
-        if (getChildFragmentManager().findFragmentById(R.id.scenicContainer) == null) {
-            getChildFragmentManager().beginTransaction().add(R.id.scenicContainer, HometownScenicFragment.newInstance()).commit();
-        }
         boolean isWorld = requireArguments().getBoolean("isWorld");
+        if (getChildFragmentManager().findFragmentById(R.id.scenicContainer) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.scenicContainer, HometownScenicFragment.newInstance(isWorld)).commit();
+        }
         binding.tvSearch.setOnClickListener(v -> SearchStreetActivity.startMe(requireContext(), isWorld ? "google" : "baidu", !isWorld));
     }
 }
