@@ -25,9 +25,9 @@ public class AmapRouteActivity extends Activity {
     /** Permissions the page would ask for (subclasses may replace them); this page asks for none. */
     protected String[] needPermissions = {
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-    private boolean inNavigation;
     protected String[] needPermissionsForQ = {Manifest.permission.ACCESS_BACKGROUND_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    private boolean inNavigation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
