@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.amap.api.navi.R.id;
 import com.qualera.config.AppSettings;
 import com.qualera.config.HomeCompanySetter;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** Home and company, route planning and navigation, measuring. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +111,13 @@ public class HomeRouteLineTest {
         Screens.await(() -> found.getAdapter() != null);
         assertEquals(7, found.getAdapter().getCount());
         assertEquals(Gravity.LEFT | Gravity.CENTER_VERTICAL, ((FrameLayout.LayoutParams) picker.findViewById(R.id.layoutZoom).getLayoutParams()).gravity);
+        // above the sheet of places, - zooms out and sets no home
+        picker.setPoiList(0, new ArrayList<>(List.of(poi("天坛公园", 39.8823, 116.4066))));
+        AMap map = ((MapView) picker.findViewById(R.id.mapView)).getMap();
+        float zoom = map.getCameraPosition().zoom;
+        Screens.tapOnScreen(picker.findViewById(R.id.tvZoomOut));
+        assertEquals(zoom - 1, map.getCameraPosition().zoom, 0);
+        assertEquals("天安门东(地铁站)", HomeCompanySetter.getHomePoi().getName());
     }
 
     @Test

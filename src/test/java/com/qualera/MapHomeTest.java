@@ -212,7 +212,7 @@ public class MapHomeTest {
         assertEquals(AMap.MAP_TYPE_NIGHT, amap.getMapType());
         assertFalse(amap.getUiSettings().isScaleControlsEnabled());
         map.showPoi(poi("天安门", 39.908692, 116.397477));
-        map.viewBinding.tvRouteLine.performClick();
+        Screens.tapOnScreen(map.viewBinding.tvRouteLine); // the bar stays above the place's sheet
         assertEquals(NavigationType.BUS, shadowOf(main).getNextStartedActivity().getSerializableExtra("typeNavi"));
     }
 
@@ -243,16 +243,17 @@ public class MapHomeTest {
         assertEquals("收藏", b.tvPoiFavorite.getText().toString());
         assertFalse(new FavoritePoiManager(main).isFavorite(place));
 
-        // one added in the home picker is marked when the map shows again
+        // the place starred again in the home picker is marked, in the sheet too, when the map shows again
         main.findViewById(R.id.llGoHome).performClick();
         SelectPoiActivity picker = Robolectric.buildActivity(SelectPoiActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        picker.showPoiLayout(poi("天坛公园", 39.8823, 116.4066));
+        picker.showPoiLayout(place);
         picker.findViewById(R.id.ivFavorite).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         controller.pause().resume();
         Field overlays = AMap.class.getDeclaredField("overlays");
         overlays.setAccessible(true);
-        assertTrue(((List<?>) overlays.get(amap)).stream().anyMatch(o -> o instanceof Marker && "天坛公园".equals(((Marker) o).getTitle())));
+        assertTrue(((List<?>) overlays.get(amap)).stream().anyMatch(o -> o instanceof Marker && "故宫博物院".equals(((Marker) o).getTitle())));
+        assertEquals("已收藏", b.tvPoiFavorite.getText().toString());
     }
 
     @Test

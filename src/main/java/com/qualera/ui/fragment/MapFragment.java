@@ -101,6 +101,9 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         binding.mapView.onResume();
         applySettings();
         refreshFavorites();
+        if (currentPoi != null) { // the sheet's 收藏 follows a star set elsewhere
+            main().showPoiLayout(currentPoi);
+        }
         if (locationClient != null) {
             map.setMyLocationEnabled(true);
             locationClient.startLocation();
