@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -58,12 +57,6 @@ public class HomeRouteLineTest {
 
     private static String text(Activity a, int viewId) {
         return ((TextView) a.findViewById(viewId)).getText().toString();
-    }
-
-    private static void tap(View view, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.idle();
     }
 
     private static MainActivity main() {
@@ -172,7 +165,7 @@ public class HomeRouteLineTest {
         int[] buttons = {id.navi_sdk_route_select_info_navi, id.navi_sdk_route_select_foot_gpsnavi_btn};
         for (int i = 0; i < 4; i++) {
             status.setText("");
-            tap(page.findViewById(buttons[i % 2]), 1, 1);
+            Screens.tap(page.findViewById(buttons[i % 2]), 1, 1);
             assertEquals(i < 3, status.length() > 0);
         }
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
@@ -193,9 +186,9 @@ public class HomeRouteLineTest {
         main.findViewById(entry).performClick();
         LineActivity line = Robolectric.buildActivity(LineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View map = line.findViewById(R.id.mapView);
-        tap(map, 100, 300);
-        tap(map, 600, 350);
-        tap(map, 500, 900);
+        Screens.tap(map, 100, 300);
+        Screens.tap(map, 600, 350);
+        Screens.tap(map, 500, 900);
         return line;
     }
 
