@@ -111,6 +111,11 @@ public class HomeRouteLineTest {
         Screens.tapOnScreen(picker.findViewById(R.id.tvZoomOut));
         assertEquals(zoom - 1, map.getCameraPosition().zoom, 0);
         assertEquals("天安门东(地铁站)", HomeCompanySetter.getHomePoi().getName());
+
+        // opened with a place and no type, the picker sets that place as home
+        picker = Robolectric.buildActivity(SelectPoiActivity.class, new Intent().putExtra("poiBean", poi("天坛公园", 39.8823, 116.4066))).setup().get();
+        picker.findViewById(R.id.tvSettingHome).performClick();
+        assertEquals("天坛公园", HomeCompanySetter.getHomePoi().getName());
     }
 
     @Test

@@ -197,6 +197,12 @@ public class MapDownloadTest {
         grantVip();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File saved = new File(Environment.getExternalStorageDirectory(), "全景地图/" + "中国政区".hashCode() + ".png");
+        Files.delete(file(summary).toPath()); // a failed copy says so and leaves no file
+        confirm(details, R.id.saveButton);
+        await(() -> toast() != null);
+        assertEquals("保存失败", toast());
+        assertFalse(saved.exists());
+        Files.write(file(summary).toPath(), asset("1.png"));
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
             confirm(details, R.id.saveButton);

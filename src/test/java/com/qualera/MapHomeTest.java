@@ -138,9 +138,8 @@ public class MapHomeTest {
         map.viewBinding.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
         Screens.await(() -> b.tvPoiAddress.length() > 0);
         assertEquals("故宫博物院 北京市东城区景山前街4号 850米", sheet());
-        map.showPoi(poi("王府井", 39.90785, 116.4113)); // 1181 m: set in km, then hidden
-        assertEquals("王府井  GONE", sheet());
-        assertEquals("1公里", b.tvPoiDistance.getText().toString());
+        map.showPoi(poi("王府井", 39.90785, 116.4113)); // 1181 m: in whole km
+        assertEquals("王府井  1公里", sheet());
 
         back(); // the sheet hides: 我的位置 is where I am now
         Screens.feedLocation(39.915, 116.404, 5f, 60);

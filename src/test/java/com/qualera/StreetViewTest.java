@@ -10,6 +10,9 @@ import android.view.*;
 import android.webkit.*;
 import android.widget.*;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualera.api.ScenicRequest;
@@ -183,6 +186,11 @@ public class StreetViewTest {
     @Test
     public void worldListShowsTheGlobalSpots() throws Exception {
         Activity screen = open(intent(PanoramaListActivity.class).putExtra("isWorld", true));
+        // the list's view made again (its tab detached and attached) lists again
+        FragmentManager tabs = ((FragmentActivity) screen).getSupportFragmentManager();
+        Fragment tab = tabs.findFragmentById(R.id.fragment_container);
+        tabs.beginTransaction().detach(tab).commitNow();
+        tabs.beginTransaction().attach(tab).commitNow();
         click(list(screen, R.id.recyclerView, 4), 0);
         Activity spot = open(shadowOf(screen).getNextStartedActivity());
         assertEquals("埃菲尔铁塔", ((TextView) spot.findViewById(R.id.tv_title)).getText());
@@ -254,5 +262,11 @@ public class StreetViewTest {
         list(screen, R.id.hometownRecycler, 20);
         assertTrue(loadsMore(list));
         Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // a load-more during a search sends nothing: the search's first page replaces the list
+        EventBus.getDefault().post(page);
+        list(screen, R.id.hometownRecycler, 40);
+        search(screen, "镇");
+        loadsMore(list);
+        list(screen, R.id.hometownRecycler, 8);
     }
 }

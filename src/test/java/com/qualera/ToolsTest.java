@@ -59,9 +59,9 @@ public class ToolsTest {
         screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** A GPS fix a minute after the last one (GPS speed asks for one a minute). */
+    /** A GPS fix a second after the last one (GPS speed asks for one a second). */
     private void fix(double lat, double lng, float speed) {
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);

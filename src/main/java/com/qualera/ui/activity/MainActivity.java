@@ -254,21 +254,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
             viewBinding.tvPoiName.setText(poiBean.getName());
             viewBinding.tvPoiAddress.setText(poiBean.getAddress());
             viewBinding.tvPoiDistance.setVisibility(View.VISIBLE);
+            viewBinding.tvPoiDistance.setText("");
             int dis = 0;
             if (MyApplication.currentLocation != null) {
                 dis = (int) AMapUtils.calculateLineDistance(new LatLng(MyApplication.currentLocation.getLatitude(),
                         MyApplication.currentLocation.getLongitude()), new LatLng(poiBean.getLatitude(), poiBean.getLongitude()));
             }
 
-            // Only a distance of 1 to 999 m is shown in metres. From 1000 m the text is set in
-            // whole kilometres by integer division (2500 gives "2公里") and the view is then set to
-            // GONE. A distance of 0, from no fix or the same point, leaves the previous text
-            // showing.
+            // A distance of 1 to 999 m is shown in metres. From 1000 m it is shown in whole
+            // kilometres by integer division (2500 gives "2公里"). A distance of 0, from no fix or
+            // the same point, shows no text.
             if (1000 > dis && dis > 0) {
                 viewBinding.tvPoiDistance.setText(dis + "米");
             } else if (1000 <= dis) {
                 viewBinding.tvPoiDistance.setText(dis / 1000 + "公里");
-                viewBinding.tvPoiDistance.setVisibility(View.GONE);
             }
 
             // For the current-location entry, accuracy and altitude replace the distance text. For

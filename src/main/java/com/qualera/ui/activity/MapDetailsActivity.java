@@ -190,10 +190,14 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                     viewBinding.imageView.post(() -> showSavedPath(file));
                     return;
                 } else {
-                    try {
-                        StreamUtils.copy(new FileInputStream(map.getLocalStorageFile()), new FileOutputStream(file));
+                    try (FileInputStream in = new FileInputStream(map.getLocalStorageFile()); FileOutputStream out = new FileOutputStream(file)) {
+                        StreamUtils.copy(in, out);
                     } catch (Exception e) {
+                        // A failed copy leaves no file behind and is reported, with no media scan.
                         e.printStackTrace();
+                        file.delete();
+                        viewBinding.imageView.post(() -> Toast.makeText(MapDetailsActivity.this, "保存失败", Toast.LENGTH_SHORT).show());
+                        return;
                     }
                 }
 

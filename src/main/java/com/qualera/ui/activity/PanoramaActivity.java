@@ -84,8 +84,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
         int y = map.get("y").intValue();
         String url = String.format("http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1", x, y);
         // Android forbids network calls on the main thread, so the request runs here and the reply
-        // returns through EventBus. On IOException nothing is posted and the loading text stays on
-        // screen.
+        // returns through EventBus. On IOException the loading text turns into a failure message.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -95,6 +94,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
                     EventBus.getDefault().post(new StreetDataEvent().setJson(json));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> viewBinding.loadingText.setText("加载失败"));
                 }
             }
         }).start();

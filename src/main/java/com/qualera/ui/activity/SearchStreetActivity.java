@@ -220,11 +220,6 @@ public class SearchStreetActivity
     }
 
     private void search(boolean isLoadMore) {
-        // A new search restarts at page 0. Load-more keeps the index that onLoadMore already
-        // advanced.
-        if (!isLoadMore) {
-            pageIndex = 0;
-        }
         String keyword = viewBinding.searchEdit.getText().toString();
         // A blank or whitespace-only keyword sends no request. The refresh layout still gets the
         // same two calls made after a result.
@@ -236,6 +231,8 @@ public class SearchStreetActivity
         //非VIP用户 不能使用
         if (CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
             showVipDialog();
+            viewBinding.hometownRefresh.h();
+            viewBinding.hometownRefresh.g();
             return;
         }
         //正在请求
@@ -244,6 +241,9 @@ public class SearchStreetActivity
         }
         //正在请求成功置成false
         isRequesting = true;
+        // A new search restarts at page 0 and load-more asks for the next page. The index moves
+        // only when a request is sent.
+        pageIndex = isLoadMore ? pageIndex + 1 : 0;
         showProgress();
         SearchScenicSpotDto searchDto = new SearchScenicSpotDto();
         // The international flag is read from searchTag at request time, so a spinner change after
@@ -316,14 +316,11 @@ public class SearchStreetActivity
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The index is advanced before searching, and search(true) keeps it.
-        pageIndex++;
         search(true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        pageIndex = 0;
         search(false);
     }
 

@@ -74,9 +74,8 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
     @Override
     protected void initView() {
         if (getExtras() != null) {
-            // If the extras exist but have no selectType, getInt returns 0. In that case the
-            // button reads 设为公司 and saving stores nothing.
-            type = getExtras().getInt("selectType");
+            // Without selectType (opened with a POI) the type stays 2: set as home.
+            type = getExtras().getInt("selectType", 2);
             currentPoi = getExtras().getParcelable("poiBean");
         }
         bottomSheetPoi = BottomSheetBehavior.from(viewBinding.poiSheetLayout);
@@ -157,7 +156,8 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
             viewBinding.tvAddress.setText(poi.getAddress());
             viewBinding.tvDistance.setVisibility(View.VISIBLE);
             // Without a current location the distance stays 0. Neither branch below then runs, and
-            // the previous distance text remains.
+            // no distance text shows.
+            viewBinding.tvDistance.setText("");
             int distance = 0;
             if (MyApplication.currentLocation != null) {
                 LatLng latLng = new LatLng(MyApplication.currentLocation.getLatitude(), MyApplication.currentLocation.getLongitude());

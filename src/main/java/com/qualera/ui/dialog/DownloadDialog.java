@@ -31,6 +31,7 @@ public class DownloadDialog implements MaterialDialog.SingleButtonCallback {
     public boolean cancelled;
 
     private boolean downloading;
+    private int downloadId;
     private DownloadListener listener;
 
     public interface DownloadListener {
@@ -95,8 +96,9 @@ public class DownloadDialog implements MaterialDialog.SingleButtonCallback {
                 break;
             case NEGATIVE:
                 // Every callback checks this flag first, so later progress or results never touch
-                // the dialog or listener.
+                // the dialog or listener. A started http transfer is stopped.
                 cancelled = true;
+                FileDownloader.getImpl().pause(downloadId);
                 finish(false);
                 break;
         }
@@ -134,7 +136,7 @@ public class DownloadDialog implements MaterialDialog.SingleButtonCallback {
         String path = mapItem.getDownloadUrl();
         // http and https URLs take the first chain. Every other path goes through Downloader.
         if (path.startsWith("http:") || path.startsWith("https:")) {
-            FileDownloader.getImpl().create(path).setPath(mapItem.getLocalStorageFile().getAbsolutePath()).setListener(new FileDownloadSampleListener() {
+            downloadId = FileDownloader.getImpl().create(path).setPath(mapItem.getLocalStorageFile().getAbsolutePath()).setListener(new FileDownloadSampleListener() {
 
                 @Override
                 protected void progress(BaseDownloadTask task, int sofar, int total) {

@@ -58,7 +58,7 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
             locationOption = new AMapLocationClientOption();
             locationClient.setLocationListener(locationListener);
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            locationOption.setInterval(1000 * 60);
+            locationOption.setInterval(1000);
             locationOption.setSensorEnable(true);
             locationClient.setLocationOption(locationOption);
             locationClient.startLocation();

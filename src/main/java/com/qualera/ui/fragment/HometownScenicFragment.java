@@ -125,8 +125,8 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -286,15 +286,15 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
             case R.id.tvZoomIn:
                 // Zoom buttons never trigger a search around the centre. The zoom is bounded by
                 // the map's min and max levels.
-                suppressSearch = true;
                 if (map.getMaxZoomLevel() > map.getCameraPosition().zoom) {
+                    suppressSearch = true;
                     map.animateCamera(CameraUpdateFactory.zoomIn());
                 }
                 break;
 
             case R.id.tvZoomOut:
-                suppressSearch = true;
                 if (map.getMinZoomLevel() < map.getCameraPosition().zoom) {
+                    suppressSearch = true;
                     map.animateCamera(CameraUpdateFactory.zoomOut());
                 }
                 break;
