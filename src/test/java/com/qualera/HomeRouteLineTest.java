@@ -28,7 +28,7 @@ import com.qualera.ui.activity.*;
 import com.qualera.ui.dialog.PayDialog;
 import com.qualera.utils.AppConfig;
 import com.qualera.view.LoadMoreListView;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,7 +178,7 @@ public class HomeRouteLineTest {
         Configuration landscape = new Configuration(page.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(landscape);
-        assertEquals(c.a(195), ((FrameLayout.LayoutParams) logo(page).getLayoutParams()).leftMargin);
+        assertEquals(DensityUtil.dp2px(195), ((FrameLayout.LayoutParams) logo(page).getLayoutParams()).leftMargin);
         page.findViewById(id.navi_sdk_route_back).performClick(); // navigation ends
         assertSame(page.findViewById(id.navi_sdk_route_select_top), logo(page).getParent());
         assertFalse(page.isFinishing());

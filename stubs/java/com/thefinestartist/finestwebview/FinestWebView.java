@@ -1,4 +1,4 @@
-// Stand-in for FinestWebView (com.thefinestartist.finestwebview): the Builder with the obfuscated names its callers use.
+// Stand-in for FinestWebView (com.thefinestartist.finestwebview): the Builder.
 package com.thefinestartist.finestwebview;
 
 import android.app.Activity;
@@ -15,14 +15,12 @@ public class FinestWebView {
             this.activity = activity;
         }
 
-        /** Toolbar colour (colour resource). */
-        public Builder a(int toolbarColorRes) {
+        public Builder toolbarColorRes(int toolbarColorRes) {
             this.toolbarColorRes = toolbarColorRes;
             return this;
         }
 
-        /** Custom animations for opening and closing the page. */
-        public Builder a(int openEnter, int openExit, int closeEnter, int closeExit) {
+        public Builder setCustomAnimations(int openEnter, int openExit, int closeEnter, int closeExit) {
             this.openEnter = openEnter;
             this.openExit = openExit;
             this.closeEnter = closeEnter;
@@ -30,8 +28,7 @@ public class FinestWebView {
             return this;
         }
 
-        /** Shows the page at url. */
-        public void a(String url) {
+        public void show(String url) {
             Intent intent = new Intent(activity, FinestWebViewActivity.class)
                     .putExtra(FinestWebViewActivity.EXTRA_URL, url)
                     .putExtra(FinestWebViewActivity.EXTRA_TOOLBAR_COLOR, toolbarColorRes)

@@ -54,25 +54,25 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     @Override
-    public RefreshLayout a(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
         return this;
     }
 
     @Override
-    public RefreshLayout b(boolean enabled) {
+    public RefreshLayout setEnableRefresh(boolean enabled) {
         setEnabled(enabled);
         return this;
     }
 
     @Override
-    public RefreshLayout g() {
+    public RefreshLayout finishLoadMore() {
         loadingMore = false;
         return this;
     }
 
     @Override
-    public RefreshLayout h() {
+    public RefreshLayout finishRefresh() {
         setRefreshing(false);
         return this;
     }

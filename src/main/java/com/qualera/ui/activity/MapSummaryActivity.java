@@ -115,9 +115,9 @@ public class MapSummaryActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onClick(View v) {
                         new FinestWebView.Builder(MapSummaryActivity.this)
-                                .a(R.color.black)
-                                .a(R.anim.activity_open_enter, R.anim.activity_open_exit, R.anim.activity_close_enter, R.anim.activity_close_exit)
-                                .a(map.getWebUrl());
+                                .toolbarColorRes(R.color.black)
+                                .setCustomAnimations(R.anim.activity_open_enter, R.anim.activity_open_exit, R.anim.activity_close_enter, R.anim.activity_close_exit)
+                                .show(map.getWebUrl());
                     }
                 });
             }

@@ -18,7 +18,7 @@ import com.amap.api.navi.R;
 import com.qualera.event.LogoEvent;
 import com.qualera.ui.dialog.PayDialog;
 import com.qualera.utils.AppConfig;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.constants.FeatureEnum;
 import com.viewstreetvr.net.net.constants.SysConfigEnum;
@@ -169,8 +169,8 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
             logoView.setBackgroundResource(com.qualera.R.drawable.logo_bg);
             logoView.setText(AppConfig.getLogoText());
             logoView.setTextColor(getResources().getColor(com.qualera.R.color.logo_text));
-            logoView.setHeight(c.a(28));
-            logoView.setMinWidth(c.a(70));
+            logoView.setHeight(DensityUtil.dp2px(28));
+            logoView.setMinWidth(DensityUtil.dp2px(70));
             logoView.setGravity(Gravity.CENTER);
 
             // In a RelativeLayout the bottom margin only matters with ALIGN_PARENT_BOTTOM. Other
@@ -178,15 +178,15 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
             if (parent instanceof RelativeLayout) {
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.leftMargin = c.a(leftMargin);
-                lp.bottomMargin = c.a(bottomMargin);
+                lp.leftMargin = DensityUtil.dp2px(leftMargin);
+                lp.bottomMargin = DensityUtil.dp2px(bottomMargin);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 parent.addView(logoView, lp);
             } else {
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.leftMargin = c.a(leftMargin);
-                lp.bottomMargin = c.a(bottomMargin);
+                lp.leftMargin = DensityUtil.dp2px(leftMargin);
+                lp.bottomMargin = DensityUtil.dp2px(bottomMargin);
                 lp.gravity = Gravity.BOTTOM;
                 logoView.setLayoutParams(lp);
                 parent.addView(logoView);

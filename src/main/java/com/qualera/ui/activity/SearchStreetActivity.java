@@ -120,8 +120,8 @@ public class SearchStreetActivity
     private void initViews() {
         viewBinding.backButton.setOnClickListener(this);
         viewBinding.searchButton.setOnClickListener(this);
-        viewBinding.hometownRefresh.a(true);
-        viewBinding.hometownRefresh.b(true);
+        viewBinding.hometownRefresh.setEnableLoadMore(true);
+        viewBinding.hometownRefresh.setEnableRefresh(true);
         viewBinding.hometownRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         viewBinding.hometownRefresh.setOnRefreshListener((OnRefreshListener) this);
         viewBinding.hometownRecycler.setLayoutManager(new GridLayoutManager(this, 2));
@@ -224,15 +224,15 @@ public class SearchStreetActivity
         // A blank or whitespace-only keyword sends no request. The refresh layout still gets the
         // same two calls made after a result.
         if (TextUtils.isEmpty(keyword.trim())) {
-            viewBinding.hometownRefresh.h();
-            viewBinding.hometownRefresh.g();
+            viewBinding.hometownRefresh.finishRefresh();
+            viewBinding.hometownRefresh.finishLoadMore();
             return;
         }
         //非VIP用户 不能使用
         if (CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
             showVipDialog();
-            viewBinding.hometownRefresh.h();
-            viewBinding.hometownRefresh.g();
+            viewBinding.hometownRefresh.finishRefresh();
+            viewBinding.hometownRefresh.finishLoadMore();
             return;
         }
         //正在请求
@@ -277,7 +277,7 @@ public class SearchStreetActivity
                 }
                 // Load-more stays enabled only after a full page. For example, 20 items enables it
                 // and 13 items disables it.
-                viewBinding.hometownRefresh.a(list != null && list.size() >= pageSize);
+                viewBinding.hometownRefresh.setEnableLoadMore(list != null && list.size() >= pageSize);
                 if (list != null && !list.isEmpty()) {
                     viewBinding.searchTips.setText("检索到以下信息");
                 }else{
@@ -285,8 +285,8 @@ public class SearchStreetActivity
                 }
             }
         }
-        viewBinding.hometownRefresh.h();
-        viewBinding.hometownRefresh.g();
+        viewBinding.hometownRefresh.finishRefresh();
+        viewBinding.hometownRefresh.finishLoadMore();
         // Visibility follows the adapter's total count, so a failed page keeps earlier results on
         // screen.
         viewBinding.emptyLayout.setVisibility(vrListAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);

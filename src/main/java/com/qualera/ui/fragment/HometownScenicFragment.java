@@ -58,7 +58,7 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
         this.binding.recyclerView.setLayoutManager(layoutManager);
         this.binding.refreshLayout.setOnRefreshListener(this);
         this.binding.refreshLayout.setOnLoadMoreListener(this);
-        this.binding.refreshLayout.b(false);
+        this.binding.refreshLayout.setEnableRefresh(false);
     }
 
     private void openScenicSpot(ScenicSpotVO scenicSpot) {
@@ -100,11 +100,11 @@ public class HometownScenicFragment extends BaseFragment<FragmentHometownScenicB
                 this.adapter.addData(content);
             }
             // A full page of 20 items means more may follow
-            this.binding.refreshLayout.a(content.size() >= 20);
+            this.binding.refreshLayout.setEnableLoadMore(content.size() >= 20);
         }
         this.binding.refreshLayout.setVisibility(this.adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
-        this.binding.refreshLayout.h();
-        this.binding.refreshLayout.g();
+        this.binding.refreshLayout.finishRefresh();
+        this.binding.refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -4,20 +4,15 @@ package com.scwang.smartrefresh.layout.api;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/** Obfuscated names kept as the callers use them. */
 public interface RefreshLayout {
 
-    /** Enables or disables load-more. */
-    RefreshLayout a(boolean enabled);
+    RefreshLayout setEnableLoadMore(boolean enabled);
 
-    /** Enables or disables pull to refresh. */
-    RefreshLayout b(boolean enabled);
+    RefreshLayout setEnableRefresh(boolean enabled);
 
-    /** Finishes load-more. */
-    RefreshLayout g();
+    RefreshLayout finishLoadMore();
 
-    /** Finishes refresh. */
-    RefreshLayout h();
+    RefreshLayout finishRefresh();
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
