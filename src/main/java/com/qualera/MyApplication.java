@@ -70,10 +70,6 @@ public class MyApplication extends Application {
         return instance;
     }
 
-    public static Context a() {
-        return instance;
-    }
-
     /**
      * The city of the current position, or of the picker's position before the first fix.
      */

@@ -1,8 +1,8 @@
 package com.qualera.model;
 
 import com.qualera.MyApplication;
-import com.qualera.utils.e;
-import com.qualera.utils.x;
+import com.qualera.utils.FileUtils;
+import com.qualera.utils.Md5Utils;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.constants.FeatureEnum;
 
@@ -320,7 +320,7 @@ public class MapGroup {
              * requests.
              */
             public File getLocalStorageFile() {
-                return new File(x.a(MyApplication.a(), "map"), e.a(originalUrl) + (isPdf() ? ".pdf" : ".png"));
+                return new File(FileUtils.getAppDir(MyApplication.getContext(), "map"), Md5Utils.md5(originalUrl) + (isPdf() ? ".pdf" : ".png"));
             }
 
             /**

@@ -7,9 +7,9 @@ import java.security.NoSuchAlgorithmException;
 /**
  * File names from URLs: the MD5 of the text, in hex.
  */
-public class e {
+public class Md5Utils {
 
-    public static String a(String text) {
+    public static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();

@@ -7,9 +7,9 @@ import java.io.File;
 /**
  * The app's own folder of a given name.
  */
-public class x {
+public class FileUtils {
 
-    public static File a(Context context, String name) {
+    public static File getAppDir(Context context, String name) {
         File dir = new File(context.getFilesDir(), name);
         dir.mkdirs();
         return dir;
