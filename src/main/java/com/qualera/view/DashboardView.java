@@ -66,8 +66,8 @@ public class DashboardView extends View {
         paint.setColor(Color.DKGRAY);
         paint.setTextSize(size / 20f);
         for (int i = 0; i <= 10; i++) {
-            double a = Math.toRadians(START + SWEEP * i / 10);
-            float cos = (float) Math.cos(a), sin = (float) Math.sin(a);
+            double angle = Math.toRadians(START + SWEEP * i / 10);
+            float cos = (float) Math.cos(angle), sin = (float) Math.sin(angle);
             float inner = r - stroke, label = r - stroke * 2.2f;
             canvas.drawLine(cx + cos * (r - stroke / 2), cy + sin * (r - stroke / 2), cx + cos * inner, cy + sin * inner, paint);
             canvas.drawText(String.valueOf(max * i / 10), cx + cos * label, cy + sin * label + size / 60f, paint);

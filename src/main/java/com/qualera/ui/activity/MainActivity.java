@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
     private TextView tvMoreText2;
     private TextView tvMoreText3;
 
-    private boolean isLookAngel = false;//设置地图视角3D
+    private boolean isLookAngle = false;//设置地图视角3D
 
     private PoiBean mCompanyPoi;
     private PoiBean mHomePoi;
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         if (!android.text.TextUtils.isEmpty(AdConfigManager.getEntryText())) {
             viewBinding.tvDashang.setText(AdConfigManager.getEntryText());
         }
-        initAMapAngel(isLookAngel());
+        initAMapAngle(isLookAngle());
         initMapType(getMapType());
         initBottomSheet();
         // This must run after initBottomSheet, because the null branch sets the state of
@@ -206,22 +206,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
      * and screen-on takes effect on the next onResume.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.cbOverlook:
-                AppSettings.setOverlookOn(b);
+                AppSettings.setOverlookOn(isChecked);
                 break;
             case R.id.cbRotate:
-                AppSettings.setRotateOn(b);
+                AppSettings.setRotateOn(isChecked);
                 break;
             case R.id.cbScreenLight:
-                AppSettings.setScreenLightOn(b);
+                AppSettings.setScreenLightOn(isChecked);
                 break;
             case R.id.cbTraffic:
-                AppSettings.setTrafficOn(b);
+                AppSettings.setTrafficOn(isChecked);
                 break;
             case R.id.cbZoom:
-                AppSettings.setZoomOn(b);
+                AppSettings.setZoomOn(isChecked);
                 break;
         }
     }
@@ -274,14 +274,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
             // example, accuracy 12.7 and altitude 0 give "精度12米以内" with no altitude part. If both
             // are zero, the view stays visible with empty text.
             if ("当前位置".equals(poiBean.getName())) {
-                String mText = "";
+                String text = "";
                 if (poiBean.getAccuracy() > 0.0) {
-                    mText = "精度" + (int) poiBean.getAccuracy() + "米以内";
+                    text = "精度" + (int) poiBean.getAccuracy() + "米以内";
                 }
                 if (poiBean.getAltitude() != 0.0) {
-                    mText = mText + "  海拔" + (int) poiBean.getAltitude() + "米";
+                    text = text + "  海拔" + (int) poiBean.getAltitude() + "米";
                 }
-                viewBinding.tvPoiDistance.setText(mText);
+                viewBinding.tvPoiDistance.setText(text);
                 viewBinding.tvPoiDistance.setVisibility(View.VISIBLE);
             }
             // The listeners capture this poiBean and are set again on every call, so they always
@@ -377,11 +377,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
                 .setListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        long cancelId = 0;
+                        long favoriteId = 0;
                         boolean isDelete = false;
                         if (!isFavorite) {//执行收藏
                             if (mapFragment != null) {
-                                cancelId = mapFragment.getFavoriteHelper().addFavorite(poiBean);
+                                favoriteId = mapFragment.getFavoriteHelper().addFavorite(poiBean);
                             }
                         } else {//取消收藏
                             if (mapFragment != null) {
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
                         // Success means a positive row id from an add or true from a remove. With
                         // no map fragment both keep their defaults, so the failure message is
                         // shown.
-                        if (cancelId <= 0 && !isDelete) {
+                        if (favoriteId <= 0 && !isDelete) {
                             onMessage("收藏失败，请尝试修改名称");
                         } else {
                             if (mapFragment != null) {
@@ -489,7 +489,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         } else if (R.id.llMore1 == i) {
             changeMapType(false);
         } else if (R.id.llMore2 == i) {
-            // The toggle reads the selection of the layoutMenu copy, which initAMapAngel keeps in
+            // The toggle reads the selection of the layoutMenu copy, which initAMapAngle keeps in
             // step with the header copy.
             changeAngle(!viewBinding.layoutMenu.llMore2.isSelected());
         } else if (R.id.llMore3 == i) {
@@ -660,20 +660,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         if (mapFragment != null) {
             // The flag is inverted before the call, and the icon is then chosen from the updated
             // flag.
-            setAMapAngel(!isLookAngel);
-            setAMapAngelIcon(isLookAngel);
+            setAMapAngle(!isLookAngle);
+            setAMapAngleIcon(isLookAngle);
         }
     }
 
 
     /**
-     * Both copies of the 3D control are restyled. isLookAngel is updated before the tilt is set:
+     * Both copies of the 3D control are restyled. isLookAngle is updated before the tilt is set:
      * 45 degrees for 3D, 0 for flat.
      */
-    private void setAMapAngel(boolean isAngel) {
-        initAMapAngel(isAngel);
-        isLookAngel = isAngel;
-        if (isAngel) {
+    private void setAMapAngle(boolean isAngle) {
+        initAMapAngle(isAngle);
+        isLookAngle = isAngle;
+        if (isAngle) {
             mapFragment.setTilt((float) 45);
             llMore2.setSelected(true);
             tvMoreText2.setTextColor(getResources().getColor(R.color.more_text_color_s));
@@ -689,18 +689,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
     /**
      * 修改定位图标
      */
-    public void setAMapAngelIcon(boolean isAngel) {
+    public void setAMapAngleIcon(boolean isAngle) {
         if (mapFragment != null) {
             // This reaches into the fragment's binding directly, so the fragment's view must
             // already exist.
             FragmentMapBinding binding = mapFragment.viewBinding;
-            binding.ivLocation.setImageResource(isAngel ? R.drawable.ic_explore : R.drawable.icon_my_location);
+            binding.ivLocation.setImageResource(isAngle ? R.drawable.ic_explore : R.drawable.icon_my_location);
         }
     }
 
     //地图是否处于3D模式
-    public boolean isLookAngel() {
-        return isLookAngel;
+    public boolean isLookAngle() {
+        return isLookAngle;
     }
 
     //卫星图
@@ -741,8 +741,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         AppSettings.setSatellite(isSatellite);
     }
 
-    public void initAMapAngel(boolean isAngel) {
-        if (isAngel) {
+    public void initAMapAngle(boolean isAngle) {
+        if (isAngle) {
             viewBinding.layoutMenu.llMore2.setSelected(true);
             viewBinding.layoutMenu.tvMoreText2.setTextColor(getResources().getColor(R.color.more_text_color_s));
             viewBinding.layoutMenu.tvMoreText2.setText("俯视3D");
@@ -772,7 +772,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
      * 切换角度
      */
     private void changeAngle(boolean isAngle) {
-        setAMapAngel(isAngle);
+        setAMapAngle(isAngle);
     }
 
     @Override
@@ -817,7 +817,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
             // Opening the drawer brings both copies of the controls back in step with the map's
             // actual type. It also applies the tilt again from the header's 3D selection.
             changeMapType(mapFragment.getMapType() == 1 || mapFragment.getMapType() == 3 ? false : true);
-            setAMapAngel(llMore2.isSelected());
+            setAMapAngle(llMore2.isSelected());
         }
     }
 

@@ -118,8 +118,8 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public void accept(Boolean aBoolean) {
-                                        if (aBoolean) {
+                                    public void accept(Boolean granted) {
+                                        if (granted) {
                                             saveImage();
                                         } else {
                                             Toast.makeText(MapDetailsActivity.this, "保存失败，请开启存储权限！", Toast.LENGTH_SHORT).show();

@@ -75,9 +75,9 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
     /**
      * 正式开始加载数据
      */
-    private void loadStreetData(double lat, double log) {
+    private void loadStreetData(double lat, double lng) {
         // toMercator takes longitude first, the reverse of this method's parameter order.
-        Map<String, Double> map = ProjectionUtils.toMercator(log, lat);
+        Map<String, Double> map = ProjectionUtils.toMercator(lng, lat);
         // intValue truncates toward zero, e.g. 12958160.97 becomes 12958160, so the query carries
         // whole numbers only.
         int x = map.get("x").intValue();
@@ -125,7 +125,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                         String main_url = request.getUrl().toString();
                         Log.e("PanoramaActivity", main_url);
-                        if (interecptUrl(main_url)) {
+                        if (interceptUrl(main_url)) {
                             return true;
                         } else if (!TextUtils.isEmpty(main_url) && main_url.startsWith("baidumap")) {
                             // isFirstLoad is cleared after the first reload, so only the first
@@ -182,7 +182,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
     /**
      * url拦截跳转
      */
-    private boolean interecptUrl(String url) {
+    private boolean interceptUrl(String url) {
         // A null URL counts as intercepted, so that navigation is cancelled.
         if (url == null) return true;
         boolean deal = false;
@@ -257,16 +257,16 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
         // exactly 0, the HomeCompanySetter position is used instead.
         double[] doubles = CoordinateConverter.convert(poi.getLatitude(), poi.getLongitude());
         double lat = doubles[0];
-        double log = doubles[1];
-        if (lat == 0 || log == 0) {
+        double lng = doubles[1];
+        if (lat == 0 || lng == 0) {
             lat = HomeCompanySetter.getLatitude();
-            log = HomeCompanySetter.getLongitude();
+            lng = HomeCompanySetter.getLongitude();
         }
         viewBinding.loadingText.setVisibility(View.VISIBLE);
         // With neither Wi-Fi nor mobile data no request is made, and the loading text turns into
         // the offline message.
         if (ViewUtils.isWifiConnected(this) || ViewUtils.isMobileConnected(this))
-            loadStreetData(lat, log);
+            loadStreetData(lat, lng);
         else viewBinding.loadingText.setText("网络未连接");
     }
 

@@ -7,7 +7,6 @@ import com.qualera.R;
 import com.qualera.base.BaseActivity;
 import com.qualera.databinding.ActivitySearchBinding;
 import com.qualera.model.PoiBean;
-import com.qualera.ui.fragment.NearSearchFragment;
 import com.qualera.ui.fragment.PoiDetailFragment;
 
 public class PoiDetailActivity extends BaseActivity<ActivitySearchBinding> {
@@ -32,7 +31,7 @@ public class PoiDetailActivity extends BaseActivity<ActivitySearchBinding> {
         // transaction can then be lost when the activity is restored.
         getSupportFragmentManager().beginTransaction().replace(R.id.content,
                 PoiDetailFragment.newInstance((PoiBean) getIntent().getParcelableExtra("poiBean")),
-                NearSearchFragment.class.getSimpleName()
+                PoiDetailFragment.class.getSimpleName()
         ).commitAllowingStateLoss();
     }
 

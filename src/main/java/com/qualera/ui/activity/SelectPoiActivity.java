@@ -223,15 +223,15 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
             .setConfirmText("是").setCancelText("否").setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                int rc = 0;
-                boolean delRc = false;
+                int favoriteId = 0;
+                boolean isDelete = false;
                 if (!isFavorite) {
-                    rc = favoriteConfig.addFavorite(poi);
+                    favoriteId = favoriteConfig.addFavorite(poi);
                 } else {
-                    delRc = favoriteConfig.removeFavorite(poi);
+                    isDelete = favoriteConfig.removeFavorite(poi);
                 }
                 // Adding succeeds on a positive return value; removing succeeds on true.
-                if (rc > 0 || delRc) {
+                if (favoriteId > 0 || isDelete) {
                     viewBinding.ivFavorite.setImageResource(isFavorite ? R.mipmap.ic_main_favorite : R.mipmap.ic_main_favorite_s);
                     onMessage(isFavorite ? "取消成功" : "收藏成功");
                 } else {

@@ -29,7 +29,7 @@ public class LogoutDialog extends BaseDialog implements View.OnClickListener {
     private LogoutListener listener;
 
     public interface LogoutListener {
-        void onLoginSuccess();
+        void onLogoutSuccess();
     }
 
     public LogoutDialog setOnLogoutListener(LogoutListener listener) {
@@ -68,17 +68,17 @@ public class LogoutDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * On success the listener fires with onLoginSuccess before the dialog closes. On failure the
+     * On success the listener fires with onLogoutSuccess before the dialog closes. On failure the
      * dialog stays open with the server message.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void layoutEvent(DeleteUserEvent event) {
+    public void deleteUserEvent(DeleteUserEvent event) {
         hideLoading();
         if (event != null) {
             if (event.isSuccess()) {
                 Toast.makeText(context, "注销成功", Toast.LENGTH_SHORT).show();
                 if (listener != null) {
-                    listener.onLoginSuccess();
+                    listener.onLogoutSuccess();
                 }
                 dismiss();
             } else {
