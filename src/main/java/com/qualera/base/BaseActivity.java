@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -73,7 +72,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     protected void onResume() {
         super.onResume();
         if (!isUserADControl() && findViewById(R.id.adLinearLayout) != null) {
-            adControl.showBanner((LinearLayout) findViewById(R.id.adLinearLayout), this);
+            adControl.showBanner(findViewById(R.id.adLinearLayout), this);
         }
     }
 

@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         viewBinding.drawerLayout.addDrawerListener(this);
         // INVISIBLE, not GONE, keeps the entry's space in the layout when it is hidden.
         viewBinding.llDashang.setVisibility(AdConfigManager.isEntryVisible() ? View.VISIBLE : View.INVISIBLE);
-        if (!android.text.TextUtils.isEmpty(AdConfigManager.getEntryText())) {
+        if (!TextUtils.isEmpty(AdConfigManager.getEntryText())) {
             viewBinding.tvDashang.setText(AdConfigManager.getEntryText());
         }
         initAMapAngle(isLookAngle());
@@ -327,37 +327,25 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
             return;
         }
         NavigationType typeNavi = NavigationType.HISTORY;
-        Bundle bundle = new Bundle();
         int naviMode = AppSettings.getNavigationMode();
         // Mode 0 picks by distance: 1000 m or less walks, anything farther drives. Modes 1, 2, 3
         // and 4 map to walk, bus, bike and drive. Any other value keeps HISTORY.
         if (naviMode == 0) {
             if (dis <= 1000) {
                 typeNavi = NavigationType.WALK;
-                bundle.putSerializable("typeNavi", NavigationType.WALK);
             } else {
                 typeNavi = NavigationType.DRIVE;
-                bundle.putSerializable("typeNavi", NavigationType.DRIVE);
             }
         } else if (naviMode == 1) {
             typeNavi = NavigationType.WALK;
-            bundle.putSerializable("typeNavi", NavigationType.WALK);
         } else if (naviMode == 3) {
             typeNavi = NavigationType.BIKE;
-            bundle.putSerializable("typeNavi", NavigationType.BIKE);
         } else if (naviMode == 4) {
             typeNavi = NavigationType.DRIVE;
-            bundle.putSerializable("typeNavi", NavigationType.DRIVE);
         } else if (naviMode == 2) {
             typeNavi = NavigationType.BUS;
-            bundle.putSerializable("typeNavi", NavigationType.BUS);
         }
 
-        if (MyApplication.currentLocation != null) {
-            bundle.putParcelable("start", MyApplication.currentLocation);
-        }
-        bundle.putParcelable("start", MyApplication.currentLocation);
-        bundle.putParcelable("end", endPoi);
         routeLine(typeNavi, MyApplication.currentLocation, endPoi);
     }
 
@@ -420,9 +408,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         // The keep-screen-on flag is re-evaluated on every resume, because the drawer switch only
         // saves the setting.
         if (AppSettings.isScreenLightOn()) {
-            (this).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            (this).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         initUiConfig();
         // Home and company are reloaded on every resume, so a place chosen in SelectPoiActivity
@@ -630,8 +618,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         }
         // The route screen opens with only a start point, and the destination is left for the user
         // to choose.
-        PoiBean end = null;
-        RouteActivity.startIntent(this, MyApplication.currentLocation, end, NavigationType.DRIVE);
+        RouteActivity.startIntent(this, MyApplication.currentLocation, null, NavigationType.DRIVE);
     }
 
     /**
@@ -674,12 +661,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         initAMapAngle(isAngle);
         isLookAngle = isAngle;
         if (isAngle) {
-            mapFragment.setTilt((float) 45);
+            mapFragment.setTilt(45);
             llMore2.setSelected(true);
             tvMoreText2.setTextColor(getResources().getColor(R.color.more_text_color_s));
             tvMoreText2.setText("俯视3D");
         } else {
-            mapFragment.setTilt((float) 0);
+            mapFragment.setTilt(0);
             llMore2.setSelected(false);
             tvMoreText2.setTextColor(getResources().getColor(R.color.black_light));
             tvMoreText2.setText("平视角度");
@@ -854,7 +841,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         // Null data or an intent without extras is ignored. Otherwise the whole result goes to the
         // map fragment.
         if (data != null && data.getExtras() != null) {
-            PoiBean mCurrentPoiBean = data.getExtras().getParcelable("poi");
             ArrayList<PoiBean> poiBeans = data.getExtras().getParcelableArrayList("poiAll");
             int position = data.getExtras().getInt("position");
             // The places found are listed under the chosen one.

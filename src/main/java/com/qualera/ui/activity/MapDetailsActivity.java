@@ -114,7 +114,7 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                     if (CacheUtils.canUse(FeatureEnum.MAP_VR) || !CacheUtils.isNeedPay()) {
                         // saveImage runs only after WRITE_EXTERNAL_STORAGE is granted. A denial
                         // shows a toast instead.
-                        io.reactivex.disposables.Disposable permission = new RxPermissions(MapDetailsActivity.this)
+                        compositeDisposable.add(new RxPermissions(MapDetailsActivity.this)
                                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
@@ -125,8 +125,7 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                                             Toast.makeText(MapDetailsActivity.this, "保存失败，请开启存储权限！", Toast.LENGTH_SHORT).show();
                                         }
                                     }
-                                });
-                        compositeDisposable.add(permission);
+                                }));
                     } else {
                         dialog.dismiss();
                         new PayDialog(MapDetailsActivity.this).show();

@@ -3,12 +3,10 @@ package com.qualera.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,7 +17,6 @@ import com.qualera.model.MapGroup;
 import com.qualera.ui.dialog.DownloadDialog;
 import com.qualera.utils.PriceUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.thefinestartist.finestwebview.FinestWebView;
@@ -70,8 +67,8 @@ public class MapSummaryActivity extends AppCompatActivity implements View.OnClic
             map = GsonUtil.fromJson(getIntent().getStringExtra("map"), MapGroup.MapSubGroup.MapListBean.class);
             mapType = getIntent().getIntExtra("mapType", 1);
         }
-        coverImage = (ImageView) findViewById(R.id.backdrop);
-        downloadButton = (Button) findViewById(R.id.btn);
+        coverImage = findViewById(R.id.backdrop);
+        downloadButton = findViewById(R.id.btn);
 
         ((TextView) findViewById(R.id.list_item_title)).setText(map.getTitle());
         ((TextView) findViewById(R.id.list_item_details)).setText(map.getSummary());
@@ -83,8 +80,7 @@ public class MapSummaryActivity extends AppCompatActivity implements View.OnClic
         // Any Throwable from starting the cover load, an OutOfMemoryError included, is caught so
         // the page still opens. System.gc is only a request to the runtime.
         try {
-            RequestBuilder<Drawable> builder = Glide.with(this).load(map.getThumbnailUrl("2", "中国地图")).placeholder(R.mipmap.ic_map_placeholder_group);
-            builder.into(coverImage);
+            Glide.with(this).load(map.getThumbnailUrl("2", "中国地图")).placeholder(R.mipmap.ic_map_placeholder_group).into(coverImage);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             System.gc();
@@ -125,7 +121,7 @@ public class MapSummaryActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.activity_toolbar);
+        Toolbar toolbar = findViewById(R.id.activity_toolbar);
         // Setting toolbar as the ActionBar with setSupportActionBar() call
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);
@@ -134,8 +130,7 @@ public class MapSummaryActivity extends AppCompatActivity implements View.OnClic
         }
 
 
-        final CollapsingToolbarLayout collapsingToolbar =
-                (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle(map.getTitle());
 
         AppBarLayout appBarLayout = findViewById(R.id.appbar);
@@ -171,7 +166,7 @@ public class MapSummaryActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        adController.showBanner((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adController.showBanner(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
 
         EventBus.getDefault().register(this);
 
-        contentFrame = (FrameLayout) findViewById(android.R.id.content);
+        contentFrame = findViewById(android.R.id.content);
         // The SDK's views are found by walking the whole content tree. If the bar isn't found,
         // topLayout is null and addLogoView does nothing.
         topLayout = (RelativeLayout) findChildById(contentFrame, R.id.navi_sdk_route_select_top);

@@ -26,7 +26,7 @@ public class NearSearchActivity extends BaseActivity<ActivitySearchBinding> {
     @Override
     protected void initView() {
         // A missing extra reaches newInstance as null.
-        NearSearchFragment nearSearchFragment = NearSearchFragment.newInstance((NearBean.NearName) getIntent().getParcelableExtra("nearName"), (SearchType) getIntent().getSerializableExtra("type"));
+        NearSearchFragment nearSearchFragment = NearSearchFragment.newInstance(getIntent().getParcelableExtra("nearName"), (SearchType) getIntent().getSerializableExtra("type"));
         getSupportFragmentManager().beginTransaction().replace(R.id.content, nearSearchFragment, NearSearchFragment.class.getSimpleName()).commitAllowingStateLoss();
     }
 

@@ -204,8 +204,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
                 break;
             }
         }
-        if (deal) return true;
-        return false;
+        return deal;
     }
 
 

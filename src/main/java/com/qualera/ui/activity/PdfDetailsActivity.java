@@ -9,7 +9,6 @@ import com.qualera.base.BaseActivity;
 import com.qualera.databinding.ActivityPdfDetailsBinding;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
-import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import java.io.File;
@@ -59,7 +58,7 @@ public class PdfDetailsActivity extends BaseActivity<ActivityPdfDetailsBinding> 
                         hideProgress();
                     }
                 })
-                .scrollHandle((ScrollHandle) null)
+                .scrollHandle(null)
                 .spacing(10)
                 .pageFitPolicy(FitPolicy.BOTH)
                 .load();

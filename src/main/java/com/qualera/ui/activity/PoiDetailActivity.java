@@ -30,7 +30,7 @@ public class PoiDetailActivity extends BaseActivity<ActivitySearchBinding> {
         // Unlike commit, commitAllowingStateLoss does not throw once state is saved; the
         // transaction can then be lost when the activity is restored.
         getSupportFragmentManager().beginTransaction().replace(R.id.content,
-                PoiDetailFragment.newInstance((PoiBean) getIntent().getParcelableExtra("poiBean")),
+                PoiDetailFragment.newInstance(getIntent().getParcelableExtra("poiBean")),
                 PoiDetailFragment.class.getSimpleName()
         ).commitAllowingStateLoss();
     }

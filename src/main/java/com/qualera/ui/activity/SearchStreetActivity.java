@@ -122,8 +122,8 @@ public class SearchStreetActivity
         viewBinding.searchButton.setOnClickListener(this);
         viewBinding.hometownRefresh.setEnableLoadMore(true);
         viewBinding.hometownRefresh.setEnableRefresh(true);
-        viewBinding.hometownRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
-        viewBinding.hometownRefresh.setOnRefreshListener((OnRefreshListener) this);
+        viewBinding.hometownRefresh.setOnLoadMoreListener(this);
+        viewBinding.hometownRefresh.setOnRefreshListener(this);
         viewBinding.hometownRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         vrListAdapter = new PanoramaListAdapter(this).setOnItemClickListener(vo -> {
             // A VIP item is blocked only when payment is required and MAP_VR is not available.

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -108,7 +107,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showAd(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override
@@ -161,8 +160,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
             int distance = 0;
             if (MyApplication.currentLocation != null) {
                 LatLng latLng = new LatLng(MyApplication.currentLocation.getLatitude(), MyApplication.currentLocation.getLongitude());
-                float temp = AMapUtils.calculateLineDistance(latLng, new LatLng(poi.getLatitude(), poi.getLongitude()));
-                distance = (int) temp;
+                distance = (int) AMapUtils.calculateLineDistance(latLng, new LatLng(poi.getLatitude(), poi.getLongitude()));
             }
             if (distance < 1000 && distance > 0) {
                 viewBinding.tvDistance.setText(distance + "米");

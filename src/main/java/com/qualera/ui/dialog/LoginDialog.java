@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -68,7 +67,6 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
             dialogWindow.setAttributes(lp);
         }
 
-        TextView tvSplashText = findViewById(R.id.tvSplashText);
         phoneEdit = findViewById(R.id.etPhone);
         passwordEdit = findViewById(R.id.etName);
         findViewById(R.id.tvRegisterAndLogin).setOnClickListener(this);
@@ -111,10 +109,9 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
                 login(phone, password);
                 break;
             case R.id.tvRegisterAndLogin:
-                RegisterDialog registerDialog = new RegisterDialog(context);
                 // A successful register is reported as a login success, and this dialog closes as
                 // well.
-                registerDialog.setListener(this::onRegisterSuccess).show();
+                new RegisterDialog(context).setListener(this::onRegisterSuccess).show();
                 break;
         }
     }

@@ -50,9 +50,8 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             DisplayMetrics dm = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels; // 获取屏幕分辨率宽度
-            int screenHeigth = dm.heightPixels; // 获取屏幕分辨率高度
             // For example, a 1080 px wide screen gives a 972 px dialog.
-            lp.width = (int) ((double) screenWidth * 0.9D); // 宽度设置为屏幕的0.9对话框
+            lp.width = (int) (screenWidth * 0.9D); // 宽度设置为屏幕的0.9对话框
             dialogWindow.setAttributes(lp);
         }
 

@@ -29,7 +29,7 @@ public class FoundFragment extends BaseFragment<FragmentFoundBinding> implements
         if (TextUtils.isEmpty(MyApplication.instance.getCity())) {
             binding.tvCity.setText("");
         } else {
-            binding.tvCity.setText(MyApplication.instance.getCity() + "");
+            binding.tvCity.setText(MyApplication.instance.getCity());
         }
         setupTipsGrid();
     }

@@ -79,14 +79,14 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
             binding.tvLatitude.setText(decimalFormat.format(latitude));
             binding.tvLongitude.setText(decimalFormat.format(longitude));
             binding.tvAltitude.setText(Math.round(altitude) + "");
-            double round = AppConfig.round(Double.valueOf(speed), 1);
-            binding.tvSpeed.setText("" + round + "");
+            double round = AppConfig.round(speed, 1);
+            binding.tvSpeed.setText("" + round);
             // The dashboard shows km/h, the reported speed is in m/s
             binding.speedView.setData((float) (round * 3600 / 1000));
 
             if (speed > maxSpeed) {
                 maxSpeed = speed;
-                binding.tvMaxSpeed.setText("" + AppConfig.round(Double.valueOf(maxSpeed), 1) + "");
+                binding.tvMaxSpeed.setText("" + AppConfig.round(maxSpeed, 1));
             }
         }
     }

@@ -18,7 +18,6 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
         public void onSensorChanged(SensorEvent event) {
             float[] values = event.values;
             if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
-                float azimuth = values[0];
                 float pitch = values[1];
                 // Roll is inverted so the bubble moves to the raised side
                 float roll = -values[2];

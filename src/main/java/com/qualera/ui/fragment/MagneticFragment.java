@@ -63,7 +63,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
     private void updateMax(double magneticFieldMagnitude) {
         if (magneticFieldMagnitude > this.maxMagnitude) {
             this.maxMagnitude = magneticFieldMagnitude;
-            this.binding.tvMax.setText("" + AppConfig.round(Double.valueOf(this.maxMagnitude), 2) + "");
+            this.binding.tvMax.setText("" + AppConfig.round(this.maxMagnitude, 2));
         }
     }
 
@@ -71,7 +71,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
         // 0 means no reading has been recorded yet
         if (this.minMagnitude == 0.0D || this.minMagnitude > magneticFieldMagnitude) {
             this.minMagnitude = magneticFieldMagnitude;
-            this.binding.tvMin.setText("" + AppConfig.round(Double.valueOf(this.minMagnitude), 2) + "");
+            this.binding.tvMin.setText("" + AppConfig.round(this.minMagnitude, 2));
         }
     }
 

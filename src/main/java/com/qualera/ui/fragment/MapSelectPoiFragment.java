@@ -78,8 +78,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     private List<PoiBean> searchResult;
 
     public static MapSelectPoiFragment newInstance() {
-        MapSelectPoiFragment fragment = new MapSelectPoiFragment();
-        return fragment;
+        return new MapSelectPoiFragment();
     }
 
     /**
@@ -477,7 +476,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
             // Positions at or past the adapter's count do not select anything, but the keyboard is
             // still hidden.
             if (position < adapter.getCount()) {
-                PoiBean item = (PoiBean) adapter.getData().get(position);
+                PoiBean item = adapter.getData().get(position);
                 suppressSearch = true;
                 // The move to the chosen item must not start a search around it.
                 moveToPoi(item);
