@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.qualera.MyApplication;
@@ -692,9 +693,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
 
     //卫星图
     public boolean getMapType() {
-        // Map types 1 and 3 count as non-satellite, and any other value counts as satellite. With
-        // no map fragment, the result is false.
-        return (mapFragment == null || mapFragment.getMapType() == 1 || mapFragment.getMapType() == 3) ? false : true;
+        // The normal and night types count as non-satellite, and any other value counts as
+        // satellite. With no map fragment, the result is false.
+        return !(mapFragment == null || mapFragment.getMapType() == AMap.MAP_TYPE_NORMAL || mapFragment.getMapType() == AMap.MAP_TYPE_NIGHT);
     }
 
     /**
@@ -706,19 +707,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         initMapType(isSatellite);
         if (mapFragment != null) {
             if (!isSatellite) {
-                // Map style 2 selects type 3 instead of 1 for the non-satellite map. Both are
-                // treated as non-satellite by getMapType.
+                // Map style 2 selects the night type instead of the normal one for the
+                // non-satellite map. Both are treated as non-satellite by getMapType.
                 if (AppSettings.getMapStyle() == 2) {
-                    mapFragment.setMapType(3);
+                    mapFragment.setMapType(AMap.MAP_TYPE_NIGHT);
                 } else {
-                    mapFragment.setMapType(1);
+                    mapFragment.setMapType(AMap.MAP_TYPE_NORMAL);
                 }
                 llMore3.setSelected(false);
                 tvMoreText3.setTextColor(getResources().getColor(R.color.black_light));
                 tvMoreText1.setTextColor(getResources().getColor(R.color.more_text_color_s));
                 llMore1.setSelected(true);
             } else {
-                mapFragment.setMapType(2);
+                mapFragment.setMapType(AMap.MAP_TYPE_SATELLITE);
                 llMore3.setSelected(true);
                 tvMoreText3.setTextColor(getResources().getColor(R.color.more_text_color_s));
                 tvMoreText1.setTextColor(getResources().getColor(R.color.ad_prefix_black));
@@ -803,7 +804,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         if (mapFragment != null) {
             // Opening the drawer brings both copies of the controls back in step with the map's
             // actual type. It also applies the tilt again from the header's 3D selection.
-            changeMapType(mapFragment.getMapType() == 1 || mapFragment.getMapType() == 3 ? false : true);
+            changeMapType(!(mapFragment.getMapType() == AMap.MAP_TYPE_NORMAL || mapFragment.getMapType() == AMap.MAP_TYPE_NIGHT));
             setAMapAngle(llMore2.isSelected());
         }
     }

@@ -144,9 +144,8 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
                 };
 
 
-        // -1 is MATCH_PARENT, so the web view fills web_layout in both directions.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webParent, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .setAgentWebParent(webParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebViewClient(webViewClient)
 

@@ -94,7 +94,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_END && resultCode == 999 && data != null && data.getParcelableExtra("poi") != null) {
+        if (requestCode == REQUEST_END && resultCode == MainActivity.REQUEST_SEARCH && data != null && data.getParcelableExtra("poi") != null) {
             end = data.getParcelableExtra("poi");
             showEnd();
         }

@@ -122,7 +122,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
             bundle.putParcelable("poi", mPoi);
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            setResult(999, intent);
+            setResult(MainActivity.REQUEST_SEARCH, intent);
             finish();
         }
         return super.onOptionsItemSelected(item);

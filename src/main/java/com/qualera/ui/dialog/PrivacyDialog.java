@@ -68,12 +68,11 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvUserAgreement:
-                // The agreement link passes 1 and the privacy link passes 2. The dialog stays open
-                // underneath.
-                PrivacyActivity.startIntent(context, 1);
+                // The dialog stays open underneath.
+                PrivacyActivity.startIntent(context, PrivacyActivity.USER_AGREEMENT);
                 break;
             case R.id.tvPrivacy:
-                PrivacyActivity.startIntent(context, 2);
+                PrivacyActivity.startIntent(context, PrivacyActivity.PROTOCOL);
                 break;
             case R.id.btOpen:
                 // The dialog closes before the listener runs. With no listener set, either button

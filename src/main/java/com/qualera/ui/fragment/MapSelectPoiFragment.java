@@ -181,7 +181,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
         locationStyle = new MyLocationStyle();
         // A new fix every 30000 ms.
         locationStyle.interval(30000);
-        locationStyle.myLocationType(5);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_location_marker));
         map.setMyLocationStyle(locationStyle);
     }

@@ -14,6 +14,7 @@ import com.qualera.ui.activity.AboutActivity;
 import com.qualera.ui.activity.DaShangActivity;
 import com.qualera.ui.activity.FavoriteActivity;
 import com.qualera.ui.activity.FeedbackActivity;
+import com.qualera.ui.activity.MainActivity;
 import com.qualera.ui.activity.PayActivity;
 import com.qualera.ui.activity.PrivacyActivity;
 import com.qualera.ui.activity.SettingActivity;
@@ -67,16 +68,16 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             }
         } else if (R.id.tvFavorite == id) {
             // 历史收藏
-            startActivityForResult(new Intent(requireActivity(), FavoriteActivity.class), 999);
+            startActivityForResult(new Intent(requireActivity(), FavoriteActivity.class), MainActivity.REQUEST_SEARCH);
         } else if (R.id.tvAboutSystem == id) {
             // 关于系统
             startActivity(new Intent(requireActivity(), AboutActivity.class));
         } else if (R.id.tvUserAgreement == id) {
             // 用户协议
-            PrivacyActivity.startIntent(requireActivity(), 1);
+            PrivacyActivity.startIntent(requireActivity(), PrivacyActivity.USER_AGREEMENT);
         } else if (R.id.tvPrivacy == id) {
             // 隐私政策
-            PrivacyActivity.startIntent(requireActivity(), 2);
+            PrivacyActivity.startIntent(requireActivity(), PrivacyActivity.PROTOCOL);
         } else if (R.id.tvFeedback == id) {
             // 意见反馈
             startActivity(new Intent(requireActivity(), FeedbackActivity.class));
