@@ -804,7 +804,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         if (mapFragment != null) {
             // Opening the drawer brings both copies of the controls back in step with the map's
             // actual type. It also applies the tilt again from the header's 3D selection.
-            changeMapType(!(mapFragment.getMapType() == AMap.MAP_TYPE_NORMAL || mapFragment.getMapType() == AMap.MAP_TYPE_NIGHT));
+            changeMapType(getMapType());
             setAMapAngle(llMore2.isSelected());
         }
     }
